@@ -35,11 +35,11 @@ public class RecordChangeAty_ViewBinding implements Unbinder {
   public RecordChangeAty_ViewBinding(final RecordChangeAty target, View source) {
     this.target = target;
 
-    target.rlTitle = Utils.findRequiredViewAsType(source, R.Id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-    target.sml = Utils.findRequiredViewAsType(source, R.Id.sml, "field 'sml'", SmartRefreshLayout.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.sml = Utils.findRequiredViewAsType(source, R.id.sml, "field 'sml'", SmartRefreshLayout.class);
     View view;
-    view = Utils.findRequiredView(source, R.Id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = Utils.castView(view, R.Id.iv_back, "field 'mIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     // The untyped view is kept so unbind() can still remove its listener after the target field is
     // nulled.
     viewIvBack = view;
@@ -49,8 +49,8 @@ public class RecordChangeAty_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.Id.rv, "field 'mRv' and method 'onViewClicked'");
-    target.mRv = Utils.castView(view, R.Id.rv, "field 'mRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.rv, "field 'mRv' and method 'onViewClicked'");
+    target.mRv = Utils.castView(view, R.id.rv, "field 'mRv'", RecyclerView.class);
     viewRv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,23 +37,23 @@ import alsavo.com.decoratemaster.tools.MyCount;
 @DarkNavigationBarTheme(false)
 @DarkStatusBarTheme(true)
 public class RegisterAty extends BaseAty {
-    @BindView(R.Id.iv_back)
+    @BindView(R.id.iv_back)
     ImageView mIvBack;
-    @BindView(R.Id.et_phonenumber)
+    @BindView(R.id.et_phonenumber)
     EditText mEtPhonenumber;
-    @BindView(R.Id.et_login_code)
+    @BindView(R.id.et_login_code)
     EditText mEtLoginCode;
-    @BindView(R.Id.tv_acquire_code)
+    @BindView(R.id.tv_acquire_code)
     TextView mTvAcquireCode;
-    @BindView(R.Id.tv_next)
+    @BindView(R.id.tv_next)
     TextView mTvNext;
-    @BindView(R.Id.tv_agreement)
+    @BindView(R.id.tv_agreement)
     TextView mTvAgreement;
-    @BindView(R.Id.et_set_password_new)
+    @BindView(R.id.et_set_password_new)
     EditText etSetPasswordNew;
-    @BindView(R.Id.iv_eye_open)
+    @BindView(R.id.iv_eye_open)
     ImageView ivEyeOpen;
-    @BindView(R.Id.tv_agree)
+    @BindView(R.id.tv_agree)
     TextView tvAgree;
 
     /**
@@ -92,13 +92,13 @@ public class RegisterAty extends BaseAty {
      * Every id listed here needs a case in the switch below. Ids without a case are silently
      * ignored.
      */
-    @OnClick({R.Id.tv_next,R.Id.iv_back, R.Id.tv_acquire_code, R.Id.tv_agreement,R.Id.iv_eye_open})
+    @OnClick({R.id.tv_next,R.id.iv_back, R.id.tv_acquire_code, R.id.tv_agreement,R.id.iv_eye_open})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.Id.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.Id.tv_acquire_code:
+            case R.id.tv_acquire_code:
                 // Read and trimmed again at tap time. tv_next reads the box afresh, so the number
                 // registered is whatever is in the box then, not necessarily the one the code was
                 // sent to.
@@ -131,7 +131,7 @@ public class RegisterAty extends BaseAty {
                             }
                         });
                 break;
-            case R.Id.tv_next:
+            case R.id.tv_next:
 
                 // Checks run phone, code, password in that order. The first empty one shows its
                 // toast and stops, so each tap gives at most one message.
@@ -177,12 +177,12 @@ public class RegisterAty extends BaseAty {
 
                 break;
 
-            case R.Id.tv_agreement://协议
+            case R.id.tv_agreement://协议
                 // Only a title is passed to WebViewAty.
                 jump(WebViewAty.class,new JumpParameter().put("title","商家协议"));
                 break;
 
-            case R.Id.iv_eye_open:
+            case R.id.iv_eye_open:
                 if (isYan) {
                     ivEyeOpen.setImageResource(R.mipmap.icon_eye_open);
                     //显示密码

@@ -38,8 +38,8 @@ public class RegisterAty_ViewBinding implements Unbinder {
     View view;
     // A clickable view is found untyped, stored in a view* field, then cast. The stored reference
     // lets unbind() remove the listener after the typed field is nulled.
-    view = Utils.findRequiredView(source, R.Id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = Utils.castView(view, R.Id.iv_back, "field 'mIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     viewIvBack = view;
     // DebouncingOnClickListener ignores a second click until the first has been handled, so a
     // quick double tap posts one request.
@@ -51,10 +51,10 @@ public class RegisterAty_ViewBinding implements Unbinder {
     });
     // Views without a handler are found and cast in one step. A missing or wrongly typed view
     // throws, naming the field.
-    target.mEtPhonenumber = Utils.findRequiredViewAsType(source, R.Id.et_phonenumber, "field 'mEtPhonenumber'", EditText.class);
-    target.mEtLoginCode = Utils.findRequiredViewAsType(source, R.Id.et_login_code, "field 'mEtLoginCode'", EditText.class);
-    view = Utils.findRequiredView(source, R.Id.tv_acquire_code, "field 'mTvAcquireCode' and method 'onViewClicked'");
-    target.mTvAcquireCode = Utils.castView(view, R.Id.tv_acquire_code, "field 'mTvAcquireCode'", TextView.class);
+    target.mEtPhonenumber = Utils.findRequiredViewAsType(source, R.id.et_phonenumber, "field 'mEtPhonenumber'", EditText.class);
+    target.mEtLoginCode = Utils.findRequiredViewAsType(source, R.id.et_login_code, "field 'mEtLoginCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_acquire_code, "field 'mTvAcquireCode' and method 'onViewClicked'");
+    target.mTvAcquireCode = Utils.castView(view, R.id.tv_acquire_code, "field 'mTvAcquireCode'", TextView.class);
     viewTvAcquireCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class RegisterAty_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.Id.tv_next, "field 'mTvNext' and method 'onViewClicked'");
-    target.mTvNext = Utils.castView(view, R.Id.tv_next, "field 'mTvNext'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_next, "field 'mTvNext' and method 'onViewClicked'");
+    target.mTvNext = Utils.castView(view, R.id.tv_next, "field 'mTvNext'", TextView.class);
     viewTvNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,8 +71,8 @@ public class RegisterAty_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.Id.tv_agreement, "field 'mTvAgreement' and method 'onViewClicked'");
-    target.mTvAgreement = Utils.castView(view, R.Id.tv_agreement, "field 'mTvAgreement'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_agreement, "field 'mTvAgreement' and method 'onViewClicked'");
+    target.mTvAgreement = Utils.castView(view, R.id.tv_agreement, "field 'mTvAgreement'", TextView.class);
     viewTvAgreement = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,9 +80,9 @@ public class RegisterAty_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.etSetPasswordNew = Utils.findRequiredViewAsType(source, R.Id.et_set_password_new, "field 'etSetPasswordNew'", EditText.class);
-    view = Utils.findRequiredView(source, R.Id.iv_eye_open, "field 'ivEyeOpen' and method 'onViewClicked'");
-    target.ivEyeOpen = Utils.castView(view, R.Id.iv_eye_open, "field 'ivEyeOpen'", ImageView.class);
+    target.etSetPasswordNew = Utils.findRequiredViewAsType(source, R.id.et_set_password_new, "field 'etSetPasswordNew'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_eye_open, "field 'ivEyeOpen' and method 'onViewClicked'");
+    target.ivEyeOpen = Utils.castView(view, R.id.iv_eye_open, "field 'ivEyeOpen'", ImageView.class);
     viewIvEyeOpen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class RegisterAty_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvAgree = Utils.findRequiredViewAsType(source, R.Id.tv_agree, "field 'tvAgree'", TextView.class);
+    target.tvAgree = Utils.findRequiredViewAsType(source, R.id.tv_agree, "field 'tvAgree'", TextView.class);
   }
 
   @Override

@@ -26,15 +26,15 @@ import alsavo.com.decoratemaster.base.BaseAty;
 @DarkNavigationBarTheme(false)
 @DarkStatusBarTheme(true)
 public class SelectWorkExperienceAty extends BaseAty {
-    @BindView(R.Id.iv_back)
+    @BindView(R.id.iv_back)
     ImageView mIvBack;
-    @BindView(R.Id.iv_select0)
+    @BindView(R.id.iv_select0)
     ImageView mIvSelect0;
-    @BindView(R.Id.iv_select1)
+    @BindView(R.id.iv_select1)
     ImageView mIvSelect1;
-    @BindView(R.Id.iv_select3)
+    @BindView(R.id.iv_select3)
     ImageView mIvSelect3;
-    @BindView(R.Id.iv_select5)
+    @BindView(R.id.iv_select5)
     ImageView mIvSelect5;
 
 
@@ -66,19 +66,19 @@ public class SelectWorkExperienceAty extends BaseAty {
     /**
      * Each id here needs its case below. The four select cases only break.
      */
-    @OnClick({R.Id.iv_back,R.Id.iv_select0, R.Id.iv_select1, R.Id.iv_select3, R.Id.iv_select5})
+    @OnClick({R.id.iv_back,R.id.iv_select0, R.id.iv_select1, R.id.iv_select3, R.id.iv_select5})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.Id.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.Id.iv_select0:
+            case R.id.iv_select0:
                 break;
-            case R.Id.iv_select1:
+            case R.id.iv_select1:
                 break;
-            case R.Id.iv_select3:
+            case R.id.iv_select3:
                 break;
-            case R.Id.iv_select5:
+            case R.id.iv_select5:
                 break;
         }
     }

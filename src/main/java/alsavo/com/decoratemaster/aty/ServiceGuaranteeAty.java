@@ -46,11 +46,11 @@ import alsavo.com.decoratemaster.tools.ListUtils;
 @DarkNavigationBarTheme(false)
 @DarkStatusBarTheme(true)
 public class ServiceGuaranteeAty extends BaseAty {
-    @BindView(R.Id.iv_back)
+    @BindView(R.id.iv_back)
     ImageView mIvBack;
-    @BindView(R.Id.rv)
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView(R.Id.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;
 
     private MoreAdapter moreAdapter;
@@ -234,13 +234,13 @@ public class ServiceGuaranteeAty extends BaseAty {
 
     }
 
-    @OnClick({R.Id.iv_back, R.Id.tv_right})
+    @OnClick({R.id.iv_back, R.id.tv_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.Id.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.Id.tv_right:
+            case R.id.tv_right:
                 // This local shadows the field. The result is rebuilt from the select flags rather
                 // than taken from list.
                 List<String> list = new ArrayList<>();
