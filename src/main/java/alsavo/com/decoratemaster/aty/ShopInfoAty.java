@@ -69,7 +69,7 @@ public class ShopInfoAty extends BaseAty {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-
+                finish();
                 break;
             case R.id.tv_select_goodat_style:
 

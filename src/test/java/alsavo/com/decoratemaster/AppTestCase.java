@@ -1,0 +1,118 @@
+package alsavo.com.decoratemaster;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import administrator.example.com.framing.util.JumpParameter;
+import administrator.example.com.framing.util.Preferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import alsavo.com.decoratemaster.base.BaseApplication;
+import alsavo.com.decoratemaster.tools.Config;
+import alsavo.com.decoratemaster.tools.PreferencesUtils;
+import backend.Backend;
+import backend.Row;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in on a free loopback port.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected Backend backend;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start(0);
+        System.setProperty("decoratemaster.server", backend.url());
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty("decoratemaster.server");
+        backend.stop();
+    }
+
+    /** Signs in the stand-in's member with this token, leaving what LoginAty leaves. */
+    protected Row signIn(String token) {
+        Row member = backend.store().memberByToken(token);
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        Map<String, String> info = new HashMap<>();
+        for (String key : new String[]{"token", "m_id", "part", "account"}) {
+            info.put(key, member.str(key));
+        }
+        app.setUserInfo(info);
+        PreferencesUtils.putString(app, "part", member.str("part"));
+        Preferences.getInstance().set(app, "PART", "part", member.str("part"));
+        Config.setLoginState(true);
+        return member;
+    }
+
+    /** Starts a screen as jump(cls, parameter) does. */
+    protected <T extends Activity> T open(Class<T> cls, JumpParameter parameter) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (parameter != null) {
+            intent.putExtra("framing.jumpParameter", JumpParameter.keep(parameter));
+        }
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Runs what is due on the main thread. */
+    protected void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Idles the main thread until the condition holds; replies arrive from worker threads. */
+    protected void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Waits for the next toast and returns its text. */
+    protected String toastAfter(Runnable action) {
+        ShadowToast.reset();
+        action.run();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
