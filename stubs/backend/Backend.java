@@ -31,7 +31,8 @@ public final class Backend {
 
     /** The areas: each registers the actions of its screens. Add one line per area file. */
     private static final List<Consumer<Backend>> AREAS = Arrays.<Consumer<Backend>>asList(
-            MainActions::register
+            MainActions::register, AccountActions::register, ShopActions::register, WorksActions::register,
+            OrderActions::register, WalletActions::register, SocialActions::register
     );
 
     private static final String API = "/index.php/Api/";
