@@ -60,7 +60,7 @@ public class SetPasswordNewAty extends BaseAty {
      * icon.
      */
     private Boolean isYan = true;
-    private String send_type = "retrieve ";//找回密码发送验证码
+    private String send_type = "retrieve";//找回密码发送验证码
     private String verify = "";//验证码
 
 
