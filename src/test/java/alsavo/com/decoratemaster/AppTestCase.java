@@ -115,4 +115,10 @@ public abstract class AppTestCase {
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
+
+    /** Waits for the next screen that the activity starts and returns its intent. */
+    protected Intent started(Activity activity) {
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
 }
