@@ -481,7 +481,15 @@ public class ConstructionInfoAty extends BaseAty implements BaseView{
                 showDate(mTvFinishDate);
                 break;
             case R.id.rl_structure_area:
-                jump(StructureAreaAty.class);
+                jump(StructureAreaAty.class, new OnResponseListener() {
+                    @Override
+                    public void OnResponse(JumpParameter jumpParameter) {
+                        if (jumpParameter != null) {
+                            mTvSelectStructureArea.setText(jumpParameter.getString("area"));
+                            mTvSelectStructureArea.setTextColor(getResources().getColor(R.color.text_black3));
+                        }
+                    }
+                });
                 break;
             // Only visible in edit mode, where id is set.
             case R.id.tv_right:

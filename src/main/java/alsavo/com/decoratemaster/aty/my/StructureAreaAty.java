@@ -54,8 +54,7 @@ public class StructureAreaAty extends BaseAty {
     }
 
     /**
-     * Only iv_back acts, by finishing. Clicks on tv_confirm and et_input_area match cases that do
-     * nothing.
+     * iv_back finishes; tv_confirm answers the typed area to the caller and finishes.
      */
     @OnClick({R.id.iv_back, R.id.tv_confirm, R.id.et_input_area})
     public void onViewClicked(View view) {
@@ -64,6 +63,8 @@ public class StructureAreaAty extends BaseAty {
                 finish();
                 break;
             case R.id.tv_confirm:
+                setResponse(new JumpParameter().put("area", mEtInputArea.getText().toString().trim()));
+                finish();
                 break;
             case R.id.et_input_area:
                 break;
