@@ -264,7 +264,8 @@ public class WorksAty extends BaseAty {
                                             if (map.get("code").equals("1")) {
                                                 toast(map.get("message"));
                                                 // After a successful delete, the list is requested
-                                                // again.
+                                                // again from page 1.
+                                                page = 1;
                                                 initWorksListHttp();
                                             } else {
                                                 toast(map.get("message"));

@@ -167,9 +167,10 @@ public class CompositionInfoAddandcompleteAty extends BaseAty {
                                         Log.e("123456789", response);
                                         if (map.get("code").equals("1")) {
                                             WaitDialog.dismiss();
-                                            // After a delete the list is cleared and reloaded with
-                                            // the current page value, which is not reset to 1.
+                                            // After a delete the list is cleared and reloaded from
+                                            // page 1.
                                             mList.clear();
+                                            page = 1;
                                             initHttp();
                                         } else {
                                             WaitDialog.dismiss();
@@ -216,6 +217,7 @@ public class CompositionInfoAddandcompleteAty extends BaseAty {
     protected void onResume() {
         super.onResume();
         mList.clear();
+        page = 1;
         initHttp();
     }
 
