@@ -1,0 +1,74 @@
+package alsavo.com.decoratemaster.aty;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import alsavo.com.decoratemaster.R;
+import alsavo.com.decoratemaster.aty.my.WorksTestCase;
+import backend.Row;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+public class WorksAtyTest extends WorksTestCase {
+
+    @Test
+    public void listShowsAddTileAndWorksThenRefreshesAndLoadsMore() {
+        signIn("token-member-1");
+        WorksAty aty = open(WorksAty.class, null);
+        RecyclerView rv = aty.findViewById(R.id.rv);
+        waitUntil(() -> count(rv) == 11);
+        assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.rl_add_construction).getVisibility());
+        assertEquals("欧式轻奢大平层", text(row(rv, 1), R.id.tv_introduction));
+        assertEquals(View.VISIBLE, row(rv, 7).findViewById(R.id.tv_shibai).getVisibility());
+
+        synchronized (backend.store()) {
+            backend.store().list("works").add(Row.of("id", "99", "m_id", "1", "title", "新作品", "status", "0",
+                    "pic", backend.store().find("works", "id", "1").get("pic")));
+        }
+        row(rv, 0);
+        drag(aty.findViewById(R.id.sml), 50, 400);
+        waitUntil(() -> "新作品".equals(text(row(rv, 1), R.id.tv_introduction)));
+
+        rv.scrollBy(0, 100000);
+        waitUntil(() -> count(rv) == 13);
+        assertEquals("河西区三居室现代简约全包", text(row(rv, 12), R.id.tv_introduction));
+        ShadowToast.reset();
+        drag(aty.findViewById(R.id.sml), 400, 50);
+        waitUntil(() -> "没有更多数据了".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(13, count(rv));
+    }
+
+    @Test
+    public void longPressDeletesAfterConfirm() {
+        signIn("token-member-1");
+        WorksAty aty = open(WorksAty.class, null);
+        RecyclerView rv = aty.findViewById(R.id.rv);
+        waitUntil(() -> count(rv) == 11);
+        rv.scrollBy(0, 100000);
+        waitUntil(() -> count(rv) == 12);
+
+        row(rv, 1).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitUntil(() -> "删除成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitUntil(() -> count(rv) == 11);
+        assertEquals("新中式茶室设计施工", text(row(rv, 1), R.id.tv_introduction));
+        assertNull(backend.store().find("works", "id", "11"));
+    }
+
+    private static void drag(View v, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {fromY, fromY + 10, (fromY + toY) / 2, toY};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, 100, ys[i], 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+}

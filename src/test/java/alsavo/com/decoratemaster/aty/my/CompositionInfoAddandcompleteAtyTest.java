@@ -1,0 +1,99 @@
+package alsavo.com.decoratemaster.aty.my;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import administrator.example.com.framing.util.JumpParameter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import alsavo.com.decoratemaster.R;
+import backend.Row;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class CompositionInfoAddandcompleteAtyTest extends WorksTestCase {
+
+    @Test
+    public void addEditAndDeleteAnEntry() throws Exception {
+        signIn("token-member-1");
+        ActivityController<CompositionInfoAddandcompleteAty> list = openContents("1");
+        CompositionInfoAddandcompleteAty aty = list.get();
+        RecyclerView rv = aty.findViewById(R.id.rv_composition_info);
+        waitUntil(() -> count(rv) == 3);
+        assertEquals("开工交底，水电定位完成", text(row(rv, 0), R.id.tv_content));
+        assertEquals(2, count(row(rv, 0).findViewById(R.id.rl)));
+
+        aty.findViewById(R.id.iv_add).performClick();
+        CompleteCompositionInfo add = follow(aty);
+        ((EditText) add.findViewById(R.id.et_edit)).setText("吊顶完成");
+        RecyclerView pictures = add.findViewById(R.id.rv);
+        pickPictures(add, row(pictures, 0), 3);
+        assertEquals(3, count(pictures));
+        assertEquals("上传成功", toastAfter(() -> add.findViewById(R.id.tv_complete).performClick()));
+        assertTrue(add.isFinishing());
+        Row entry = backend.store().find("work_contents", "content", "吊顶完成");
+        assertEquals(3, ((List<?>) entry.get("img")).size());
+        list.pause().resume();
+        waitUntil(() -> count(rv) == 4);
+        assertEquals(3, count(row(rv, 3).findViewById(R.id.rl)));
+
+        row(rv, 3).findViewById(R.id.iv_edit).performClick();
+        CompleteCompositionInfo edit = follow(aty);
+        waitUntil(() -> text(edit, R.id.et_edit).equals("吊顶完成"));
+        assertEquals(3, count(edit.findViewById(R.id.rv)));
+        ((EditText) edit.findViewById(R.id.et_edit)).setText("吊顶与灯具完成");
+        assertEquals("修改成功", toastAfter(() -> edit.findViewById(R.id.tv_complete).performClick()));
+        assertEquals("吊顶与灯具完成", entry.str("content"));
+        assertEquals(3, ((List<?>) entry.get("img")).size());
+        list.pause().resume();
+        waitUntil(() -> count(rv) == 4 && text(row(rv, 3), R.id.tv_content).equals("吊顶与灯具完成"));
+
+        row(rv, 3).findViewById(R.id.iv_delete).performClick();
+        waitUntil(() -> count(rv) == 3);
+        assertEquals(null, backend.store().find("work_contents", "content", "吊顶与灯具完成"));
+    }
+
+    @Test
+    public void afterLoadMoreAReturnOrADeleteReloadsFromTheFirstPage() {
+        signIn("token-member-1");
+        for (int i = 0; i < 9; i++) {
+            backend.store().list("work_contents").add(Row.of("id", "5" + i, "w_id", "1", "content", "第" + i + "条",
+                    "img", new java.util.ArrayList<String>()));
+        }
+        ActivityController<CompositionInfoAddandcompleteAty> list = openContents("1");
+        RecyclerView rv = list.get().findViewById(R.id.rv_composition_info);
+        waitUntil(() -> count(rv) == 10);
+        rv.scrollBy(0, 100000);
+        waitUntil(() -> count(rv) == 12);
+        list.pause().resume();
+        waitUntil(() -> count(rv) == 10);
+        assertEquals("开工交底，水电定位完成", text(row(rv, 0), R.id.tv_content));
+
+        rv.scrollBy(0, 100000);
+        waitUntil(() -> count(rv) == 12);
+        row(rv, 0).findViewById(R.id.iv_delete).performClick();
+        waitUntil(() -> count(rv) == 10 && text(row(rv, 0), R.id.tv_content).equals("瓷砖铺贴完成，闭水试验合格"));
+    }
+
+    private ActivityController<CompositionInfoAddandcompleteAty> openContents(String workId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompositionInfoAddandcompleteAty.class);
+        intent.putExtra("framing.jumpParameter", JumpParameter.keep(new JumpParameter().put("w_id", workId)));
+        ActivityController<CompositionInfoAddandcompleteAty> controller =
+                Robolectric.buildActivity(CompositionInfoAddandcompleteAty.class, intent).setup();
+        idle();
+        return controller;
+    }
+
+    private static int count(View rv) {
+        return WorksTestCase.count((RecyclerView) rv);
+    }
+}
