@@ -36,7 +36,7 @@ public abstract class WorksTestCase extends AppTestCase {
     /** Opens the screen that from has just started, as the system would. */
     @SuppressWarnings("unchecked")
     <T extends Activity> T follow(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = started(from);
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         T next = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
