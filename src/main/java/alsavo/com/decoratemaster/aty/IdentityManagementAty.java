@@ -561,14 +561,14 @@ public class IdentityManagementAty extends BaseAty implements BaseView {
     }
 
     /**
-     * count is an adapter position used as an index into otherPicIdList. Nothing is sent when no
-     * server ids were loaded.
+     * count is an adapter position used as an index into otherPicIdList; the id leaves the list
+     * with its picture. Nothing is sent for a position that holds no server picture.
      */
     private void delOtherPic(int count) {
-        if (otherPicIdList.size() != 0) {
+        if (otherPicIdList.size() > count) {
             if (otherPicIdList != null) {
                 WaitDialog.show(me,"正在删除中...");
-                HttpRequest.POST(me, "https://www.app-server.example/index.php/Api/Member/delOtherPic", new Parameter().add("token", token).add("other_pic_id", otherPicIdList.get(count)), new ResponseListener() {
+                HttpRequest.POST(me, "https://www.app-server.example/index.php/Api/Member/delOtherPic", new Parameter().add("token", token).add("other_pic_id", otherPicIdList.remove(count)), new ResponseListener() {
                     @Override
                     public void onResponse(String response, Exception error) {
                         WaitDialog.dismiss();

@@ -269,7 +269,7 @@ public class ShoppingInfoAty extends BaseAty implements BaseView {
                     isHave = true;
                     // Both requests run at the same time. If this response arrives before the
                     // border list, mList is still empty and nothing is selected here. The border
-                    // list response then selects the first border and overwrites active_border.
+                    // list response then selects the border kept in active_border.
                     for (int i = 0; i < mList.size(); i++) {
                         if (mList.get(i).getId().equals(shopShowBean.getData().getActive_border())) {
                             mList.get(i).setSelect(true);
@@ -348,11 +348,13 @@ public class ShoppingInfoAty extends BaseAty implements BaseView {
                     // Appends rather than replaces, so this request is expected to run once per
                     // screen.
                     mList.addAll(activeListBean.getData());
-                    // The first border becomes the default selection and active_border,
-                    // overwriting any value already taken from the shop info.
-                    active_border = mList.get(0).getId();
+                    // The shop's border stays selected when the shop info came first; otherwise
+                    // the first border is the default.
+                    if (isEmpty(active_border)) {
+                        active_border = mList.get(0).getId();
+                    }
                     for (int i = 0; i < mList.size(); i++) {
-                        if (i == 0) {
+                        if (mList.get(i).getId().equals(active_border)) {
                             mList.get(i).setSelect(true);
                         } else {
                             mList.get(i).setSelect(false);
@@ -795,6 +797,8 @@ public class ShoppingInfoAty extends BaseAty implements BaseView {
                         params.addBodyParameter("region_name", aaa);//区域
                         params.addBodyParameter("region_id", region_id);//区域
                         params.addBodyParameter("norms", norms);//规格
+                        params.addBodyParameter("service", service);//服务保证
+                        params.addBodyParameter("city", city_id);
                         apiTool2.postApi("https://backend.shop-api.example/index.php/Api/shop/shopInfos",
                                 params, ShoppingInfoAty.this);
                     }
@@ -878,6 +882,7 @@ public class ShoppingInfoAty extends BaseAty implements BaseView {
                 WaitDialog.dismiss();
                 log("===========effect==726====================1==========");
                 toast("上传成功");
+                setResponse(new JumpParameter().put("success", "success"));
                 finish();
             } else {
                 WaitDialog.dismiss();
@@ -888,7 +893,7 @@ public class ShoppingInfoAty extends BaseAty implements BaseView {
 
     @Override
     public void onError(String methodName, Map<String, String> error) {
-        if (methodName.equals("https://www.shop-api.example/index.php/Api/shop/shopInfo")) {
+        if (methodName.equals("https://backend.shop-api.example/index.php/Api/shop/shopInfos")) {
             WaitDialog.dismiss();
             code = error.get("code");
         }
