@@ -87,6 +87,14 @@ public abstract class ShopTestCase extends AppTestCase {
         idle();
     }
 
+    /** Taps these rows of a list, one after another. */
+    protected void tap(Activity activity, int listId, int... positions) {
+        for (int p : positions) {
+            row(activity, listId, p, 0).performClick();
+            idle();
+        }
+    }
+
     protected static int count(Activity activity, int listId) {
         RecyclerView rv = activity.findViewById(listId);
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();

@@ -1,6 +1,5 @@
 package alsavo.com.decoratemaster.aty.my;
 
-import android.app.Activity;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -20,13 +19,6 @@ public class ShoppingInfoAtyTest extends ShopTestCase {
         ShoppingInfoAty shop = open(ShoppingInfoAty.class, null);
         waitUntil(() -> count(shop, R.id.rl) == 3 && text(shop, R.id.tv_identity_num).equals(title));
         return shop;
-    }
-
-    private void tap(Activity activity, int listId, int... positions) {
-        for (int p : positions) {
-            row(activity, listId, p, 0).performClick();
-            idle();
-        }
     }
 
     @Test
@@ -99,11 +91,16 @@ public class ShoppingInfoAtyTest extends ShopTestCase {
     }
 
     @Test
-    public void missingTitleAndAddressAreRefused() {
+    public void newShopRefusesMissingTitleAndAddress() {
         signIn("token-member-4");
         ShoppingInfoAty shop = openLoaded("");
         assertEquals("请输入标题", toastAfter(() -> click(shop, R.id.tv_right)));
         ((EditText) shop.findViewById(R.id.tv_identity_num)).setText("王师傅水电");
         assertEquals("公司地址未选择", toastAfter(() -> click(shop, R.id.tv_right)));
+        // A new shop has no service city yet: the area screen starts at the first city.
+        click(shop, R.id.rl_service_address);
+        ServiceAreaAct area = follow(shop, ServiceAreaAct.class);
+        waitUntil(() -> count(area, R.id.recy02) == 4);
+        assertEquals(4, count(area, R.id.recy01));
     }
 }
