@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
@@ -31,9 +32,13 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ShopTestCase extends AppTestCase {
 
     @Before
-    public void grantPermissions() {
+    public void grantPermissionsAndTaps() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // ButterKnife's tap guard is static: a tap at the end of an earlier test leaves it shut.
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Writes n small PNG files to the Pictures folder; the picker lists the first one first. */
