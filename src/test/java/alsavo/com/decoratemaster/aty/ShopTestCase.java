@@ -69,7 +69,7 @@ public abstract class ShopTestCase extends AppTestCase {
 
     /** Starts the screen that from started last, as the app would, after checking its class. */
     protected <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = started(from);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
