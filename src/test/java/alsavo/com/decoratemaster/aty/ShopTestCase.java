@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
@@ -32,13 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ShopTestCase extends AppTestCase {
 
     @Before
-    public void grantPermissionsAndTaps() throws Exception {
+    public void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // ButterKnife's tap guard is static: a tap at the end of an earlier test leaves it shut.
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     /** Writes n small PNG files to the Pictures folder; the picker lists the first one first. */
