@@ -85,7 +85,8 @@ public class FavorableManagementAty extends BaseAty {
     @Override
     public void initDatas(JumpParameter jumpParameter) {
         // Fetches bili, the percentage of the purchase amount that may be discounted. Both price
-        // watchers in setEvents read it, and until this reply sets it, it keeps its initial 0.
+        // watchers in setEvents read it, and until this reply sets it, it keeps its initial 0, so
+        // the coupon being edited is loaded only after this reply.
         HttpRequest.POST(me, "https://www.coupon.example/index.php/Api/coupon/astrictCoupon", new Parameter(), new ResponseListener() {
             @Override
             public void onResponse(String response, Exception error) {
@@ -102,6 +103,7 @@ public class FavorableManagementAty extends BaseAty {
                     } else {
                         toast(map.get("message"));
                     }
+                    loadCoupon();
                 } else {
                     toast("请求失败");
                     Log.e("请求失败", error.toString());
@@ -112,6 +114,12 @@ public class FavorableManagementAty extends BaseAty {
         // completing adds a new coupon.
         if (jumpParameter != null)
             id = jumpParameter.getString("displayId");
+    }
+
+    /**
+     * Asked for after the cap percent: the discount watcher caps the prefilled discount with bili.
+     */
+    private void loadCoupon() {
         if (!isEmpty(id)) {
             // Prefills every field from the stored coupon so an edit starts from the saved values.
             HttpRequest.POST(me, "https://www.coupon.example/index.php/Api/coupon/getOneCoupon", new Parameter().add("id", id), new ResponseListener() {
