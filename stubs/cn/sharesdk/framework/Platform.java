@@ -7,7 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * One sign-in / share platform. The stand-in plays both the platform's client app and its server:
@@ -24,6 +26,10 @@ public abstract class Platform {
     public static final int SHARE_TEXT = 1;
     public static final int SHARE_IMAGE = 2;
     public static final int SHARE_WEBPAGE = 4;
+
+    /** The platforms' record of what this device shared, oldest first. */
+    private static final List<ShareParams> POSTS = new ArrayList<ShareParams>();
+    private static final List<String> POSTED_TO = new ArrayList<String>();
 
     private final String name;
     private final PlatformDb db;
@@ -100,10 +106,27 @@ public abstract class Platform {
                 if (problem != null) {
                     l.onError(Platform.this, ACTION_SHARE, new IllegalArgumentException(problem));
                 } else {
+                    synchronized (POSTS) {
+                        POSTS.add(params);
+                        POSTED_TO.add(name);
+                    }
                     l.onComplete(Platform.this, ACTION_SHARE, new HashMap<String, Object>());
                 }
             }
         });
+    }
+
+    /** What was shared to the platform of this name, oldest first. */
+    public static List<ShareParams> posts(String name) {
+        List<ShareParams> out = new ArrayList<ShareParams>();
+        synchronized (POSTS) {
+            for (int i = 0; i < POSTS.size(); i++) {
+                if (POSTED_TO.get(i).equals(name)) {
+                    out.add(POSTS.get(i));
+                }
+            }
+        }
+        return out;
     }
 
     /**

@@ -39,7 +39,6 @@ import alsavo.com.decoratemaster.api.JSONUtils;
 import alsavo.com.decoratemaster.base.BaseAty;
 import alsavo.com.decoratemaster.share.ShareBeBackListener;
 import alsavo.com.decoratemaster.share.ShareForApp;
-import alsavo.com.decoratemaster.tools.PreferencesUtils;
 
 /**
  * Share sheet for WeChat friends, WeChat Moments and QQ. The share text is fetched from the server
@@ -122,9 +121,9 @@ public class ShareAty extends BaseAty implements View.OnClickListener, ShareBeBa
                         Map<String, String> data = JSONUtils.parseKeyAndValueToMap(map.get("data"));
                        title= data.get("title");
                         content=data.get("content");
-                        // The share link is built from the m_id in PreferencesUtils, not from the
+                        // The share link is built from the signed-in member's m_id, not from the
                         // response.
-                        contenturl="https://www.service.example/share/index/m_id/"+PreferencesUtils.getString(me, "m_id");
+                        contenturl="https://www.service.example/share/index/m_id/"+application.getUserInfo().get("m_id");
                     } else {
                         toast(map.get("message"));
                     }
