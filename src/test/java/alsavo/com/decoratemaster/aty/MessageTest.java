@@ -1,0 +1,51 @@
+package alsavo.com.decoratemaster.aty;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import alsavo.com.decoratemaster.AppTestCase;
+import alsavo.com.decoratemaster.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MessageTest extends AppTestCase {
+
+    @Test
+    public void systemMessagesOpenTheirDetail() {
+        signIn("token-member-1");
+        MessageAty messages = open(MessageAty.class, null);
+        RecyclerView rv = messages.findViewById(R.id.rv);
+        waitUntil(() -> rv.getChildCount() == 3);
+        assertEquals("五一期间客服时间", text(rv.getChildAt(0), R.id.tv_name));
+        assertEquals("2025-04-17 11:30:00", text(rv.getChildAt(1), R.id.tv_date));
+        assertEquals("您的店铺已通过审核，可以开始接单了。", text(rv.getChildAt(2), R.id.tv_dizhi));
+        assertEquals(View.VISIBLE, rv.getChildAt(1).findViewById(R.id.tv_more).getVisibility());
+        assertEquals(View.GONE, rv.getChildAt(2).findViewById(R.id.tv_more).getVisibility());
+
+        // The member's own message has no detail; a notice opens its page.
+        rv.getChildAt(2).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        rv.getChildAt(1).performClick();
+        MessageDetailsAty detail = follow(MessageDetailsAty.class);
+        WebView web = detail.findViewById(R.id.tv_web);
+        waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertEquals("保证金规则调整", text(detail, R.id.tv_center));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("设计师与监理缴纳固定保证金"));
+    }
+
+    @Test
+    public void orderMessagesList() {
+        signIn("token-member-1");
+        RecyclerView rv = open(OtherMessageAty.class, null).findViewById(R.id.rv);
+        waitUntil(() -> rv.getChildCount() == 2);
+        assertEquals("新订单", text(rv.getChildAt(0), R.id.tv_name));
+        assertEquals("陈女士已签署友谊路三居室施工合同。", text(rv.getChildAt(1), R.id.tv_dizhi));
+    }
+}

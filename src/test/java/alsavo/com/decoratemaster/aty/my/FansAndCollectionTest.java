@@ -1,0 +1,77 @@
+package alsavo.com.decoratemaster.aty.my;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import alsavo.com.decoratemaster.AppTestCase;
+import alsavo.com.decoratemaster.R;
+import backend.Row;
+
+import static org.junit.Assert.assertEquals;
+
+public class FansAndCollectionTest extends AppTestCase {
+
+    /** A finger pulling the refresh layout down by dy. */
+    private void pull(View layout, int dy) {
+        long t = SystemClock.uptimeMillis();
+        int y = 10;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 50, y + dy * i / 4, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 5, MotionEvent.ACTION_UP, 50, y + dy, 0));
+    }
+
+    @Test
+    public void fansListRefreshesAndLoadsMore() {
+        signIn("token-member-1");
+        for (int i = 0; i < 9; i++) {
+            backend.store().list("fans").add(Row.of("f_id", "1", "m_id", "102", "create_time", "2025-01-0" + (i + 1) + " 08:00:00"));
+        }
+        MyFansAty fans = open(MyFansAty.class, null);
+        RecyclerView rv = fans.findViewById(R.id.rv);
+        waitUntil(() -> rv.getChildCount() > 0 && rv.getAdapter().getItemCount() == 10);
+        assertEquals("孙女士", text(rv.getChildAt(0), R.id.tv_name));
+
+        rv.scrollBy(0, 5000);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 12);
+
+        backend.store().list("fans").removeIf(f -> f.is("m_id", "103"));
+        rv.scrollToPosition(0);
+        idle();
+        pull(fans.findViewById(R.id.sml), 300);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10 && rv.getChildCount() > 0);
+        assertEquals("刘先生", text(rv.getChildAt(0), R.id.tv_name));
+    }
+
+    @Test
+    public void collectionListShowsWhoAndWhen() {
+        signIn("token-member-1");
+        MyCollectionAty collection = open(MyCollectionAty.class, null);
+        RecyclerView rv = collection.findViewById(R.id.rv);
+        waitUntil(() -> rv.getChildCount() == 2);
+        assertEquals("孙女士", text(rv.getChildAt(0), R.id.tv_name));
+        assertEquals("2025-04-12 20:00:00", text(rv.getChildAt(0), R.id.tv_date));
+        assertEquals("陈女士", text(rv.getChildAt(1), R.id.tv_name));
+    }
+
+    /** The text of the list's only row, a shown empty view. */
+    private String emptyText(RecyclerView rv) {
+        waitUntil(() -> rv.getChildCount() == 1 && rv.getChildAt(0).isShown());
+        return ((TextView) ((ViewGroup) ((ViewGroup) rv.getChildAt(0)).getChildAt(0)).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void emptyListsShowTheEmptyView() {
+        signIn("token-member-3");
+        assertEquals("暂无数据", emptyText(open(MyFansAty.class, null).findViewById(R.id.rv)));
+        assertEquals("暂无数据", emptyText(open(MyCollectionAty.class, null).findViewById(R.id.rv)));
+        assertEquals("暂无邀请记录", emptyText(open(InviteFriendRecordAty.class, null).findViewById(R.id.rv)));
+    }
+}
