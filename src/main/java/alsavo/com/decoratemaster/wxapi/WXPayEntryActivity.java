@@ -78,10 +78,10 @@ public class WXPayEntryActivity extends BaseAty implements IWXAPIEventHandler {
 				toast("支付成功");
 				log("==========aaaaaaaaaaaaaaaaaaaa=========支付成功====");
 				jump(MainAty.class);
-			}else if(code == -2){
+			}else if(code == -1){
 				toast("支付失败");
 				log("==========aaaaaaaaaaaaaaaaaaaa=========支付失败====");
-			}else if(code == -1){
+			}else if(code == -2){
 				toast("支付取消");
 				log("==========aaaaaaaaaaaaaaaaaaaa=========支付取消====");
 			}

@@ -10,6 +10,7 @@ import administrator.example.com.framing.util.JumpParameter;
 import administrator.example.com.framing.util.Parameter;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -20,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.kongzue.dialog.v2.WaitDialog;
@@ -30,6 +32,7 @@ import java.util.Map;
 
 import alsavo.com.decoratemaster.R;
 import alsavo.com.decoratemaster.api.JSONUtils;
+import alsavo.com.decoratemaster.aty.my.TheStoreTypeAdapter;
 import alsavo.com.decoratemaster.base.BaseAty;
 import alsavo.com.decoratemaster.bean.GetDepositBean;
 import alsavo.com.decoratemaster.dialog.TheShopDialog;
@@ -59,6 +62,7 @@ public class TheStoreTypeAty extends BaseAty {
      */
     private List<GetDepositBean.DataBean> mList;
     private List<GetDepositBean.DataBean> list;
+    private TheStoreTypeAdapter adapter;
     private String part = "";
     private String type = "";
     private double money = 0;
@@ -169,8 +173,11 @@ public class TheStoreTypeAty extends BaseAty {
                         for (int i = 0; i < mList.size(); i++) {
                             mList.get(i).setSelect(false);
                         }
-
-
+                        if (adapter == null) {
+                            initAdapter();
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     } else {
                         toast(map.get("message"));
                     }
@@ -182,7 +189,27 @@ public class TheStoreTypeAty extends BaseAty {
         });
     }
 
+    /**
+     * A tap toggles the item in llList; the amount is the deposit of one type times the count.
+     */
     private void initAdapter() {
+        adapter = new TheStoreTypeAdapter(R.layout.item_select_goodat_type, mList);
+        rv.setLayoutManager(new LinearLayoutManager(me, LinearLayoutManager.VERTICAL, false));
+        rv.setAdapter(adapter);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                GetDepositBean.DataBean item = mList.get(position);
+                item.setSelect(!item.isSelect());
+                if (item.isSelect()) {
+                    llList.add(item.getId());
+                } else {
+                    llList.remove(item.getId());
+                }
+                adapter.notifyDataSetChanged();
+                money = llList.size() * Double.parseDouble(type.equals("1") ? gongYaJin : sheYaJin);
+            }
+        });
     }
 
     @Override

@@ -14,7 +14,7 @@ import alsavo.com.decoratemaster.bean.GetDepositBean;
  * Row adapter for GetDepositBean.DataBean. It shows build_name in tv_name and mirrors isSelect
  * onto iv_state.
  */
-class TheStoreTypeAdapter extends BaseQuickAdapter<GetDepositBean.DataBean, BaseViewHolder> {
+public class TheStoreTypeAdapter extends BaseQuickAdapter<GetDepositBean.DataBean, BaseViewHolder> {
 
     //楼盘列表适配
     public TheStoreTypeAdapter(int layoutResId, @Nullable List<GetDepositBean.DataBean> data) {
