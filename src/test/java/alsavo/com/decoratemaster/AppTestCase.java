@@ -135,4 +135,15 @@ public abstract class AppTestCase {
         idle();
         return activity;
     }
+
+    /** Starts the screen that from starts next (a jump), checking its class; the controller drives its lifecycle. */
+    protected <T extends Activity> org.robolectric.android.controller.ActivityController<T> follow(Activity from, Class<T> cls) {
+        Intent intent = started(from);
+        if (!intent.getComponent().getClassName().equals(cls.getName())) {
+            fail("expected " + cls.getSimpleName() + " to start, got " + intent);
+        }
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        idle();
+        return controller;
+    }
 }

@@ -1,0 +1,126 @@
+package alsavo.com.decoratemaster.aty;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import alsavo.com.decoratemaster.AppTestCase;
+import alsavo.com.decoratemaster.R;
+import alsavo.com.decoratemaster.aty.home.CommonProblemAty;
+import alsavo.com.decoratemaster.aty.home.ShopingListAty;
+import alsavo.com.decoratemaster.aty.my.FreezeMoneyAty;
+import alsavo.com.decoratemaster.aty.my.GuaranteeMoneyAty;
+import alsavo.com.decoratemaster.aty.my.PayPledgeAty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class WalletAtyTest extends AppTestCase {
+
+    @Test
+    public void walletFiguresOpenTheirLists() {
+        signIn("token-member-1");
+        WalletAty wallet = open(WalletAty.class, null);
+        waitUntil(() -> text(wallet, R.id.tv_balance).equals("1280.50"));
+        assertEquals("¥500.00", text(wallet, R.id.tv_freeze_num));
+        assertEquals("¥3000.0", text(wallet, R.id.tv_pledge_num));
+        assertEquals("¥2000.00", text(wallet, R.id.tv_guarantee_num));
+        assertEquals(View.VISIBLE, wallet.findViewById(R.id.ll_guarantee).getVisibility());
+
+        wallet.findViewById(R.id.ll_freeze).performClick();
+        FreezeMoneyAty freeze = follow(wallet, FreezeMoneyAty.class).get();
+        waitUntil(() -> rows(freeze).contains("友谊路三居室阶段款冻结"));
+        assertTrue(rows(freeze).contains("¥500.00"));
+
+        wallet.findViewById(R.id.ll_guarantee).performClick();
+        GuaranteeMoneyAty guarantee = follow(wallet, GuaranteeMoneyAty.class).get();
+        waitUntil(() -> rows(guarantee).contains("缴纳质保金"));
+        assertTrue(rows(guarantee).containsAll(java.util.Arrays.asList("¥2000.00", "+2000.00")));
+
+        wallet.findViewById(R.id.ll_pledge).performClick(); // a deposit is held: nothing to pay
+        idle();
+        assertNull(shadowOf(wallet).getNextStartedActivity());
+
+        wallet.findViewById(R.id.tv_question).performClick();
+        CommonProblemAty problems = follow(wallet, CommonProblemAty.class).get();
+        waitUntil(() -> rows(problems).contains("提现多久到账？"));
+
+        // the balance's list pages by ten and a refresh shows a new withdrawal first
+        wallet.findViewById(R.id.rl_qianbao).performClick();
+        BalanceAty balance = follow(wallet, BalanceAty.class).get();
+        balance.findViewById(R.id.tv_view_details).performClick();
+        ShopingListAty list = follow(balance, ShopingListAty.class).get();
+        RecyclerView rv = list.findViewById(R.id.rv);
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10);
+        assertTrue(rows(list).contains("订单结算：友谊路三居室开工"));
+        rv.scrollBy(0, 100000);
+        pull(list, -1000);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 12);
+
+        Map<String, String> p = new HashMap<>();
+        p.put("token", "token-member-1");
+        p.put("balance", "100");
+        p.put("bank_id", "1");
+        assertEquals("1", backend.call("Wallet/encha", p).code);
+        rv.scrollToPosition(0);
+        idle();
+        pull(list, 1000);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10 && rows(list).contains("-100.00"));
+    }
+
+    @Test
+    public void guaranteeRowOnlyForPartOneAndPledgeOnlyWithoutDeposit() {
+        signIn("token-member-2");
+        WalletAty designer = open(WalletAty.class, null);
+        waitUntil(() -> text(designer, R.id.tv_balance).equals("326.00"));
+        assertEquals(View.GONE, designer.findViewById(R.id.ll_guarantee).getVisibility());
+
+        signIn("token-member-4");
+        WalletAty foreman = open(WalletAty.class, null);
+        waitUntil(() -> text(foreman, R.id.tv_pledge_num).equals("¥0.0"));
+        assertEquals(View.VISIBLE, foreman.findViewById(R.id.ll_guarantee).getVisibility());
+        foreman.findViewById(R.id.ll_pledge).performClick();
+        follow(foreman, PayPledgeAty.class);
+    }
+
+    /** The texts the rows of the screen's list show. */
+    public static List<String> rows(android.app.Activity activity) {
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            collect(rv.getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof android.widget.TextView) {
+            out.add(((android.widget.TextView) v).getText().toString());
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** A finger drag over the screen's refresh layout: down (dy > 0) refreshes, up loads more. */
+    static void pull(android.app.Activity activity, float dy) {
+        View layout = activity.findViewById(R.id.sml) != null ? activity.findViewById(R.id.sml) : activity.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        float y = dy > 0 ? 5 : 5 - dy;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, y + dy / 2, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, y + dy, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, y + dy, 0));
+    }
+}
