@@ -137,7 +137,7 @@ public abstract class AppTestCase {
     }
 
     /** Starts the screen that from starts next (a jump), checking its class; the controller drives its lifecycle. */
-    protected <T extends Activity> org.robolectric.android.controller.ActivityController<T> follow(Activity from, Class<T> cls) {
+    protected <T extends Activity> org.robolectric.android.controller.ActivityController<T> enter(Activity from, Class<T> cls) {
         Intent intent = started(from);
         if (!intent.getComponent().getClassName().equals(cls.getName())) {
             fail("expected " + cls.getSimpleName() + " to start, got " + intent);
