@@ -237,13 +237,17 @@ public class AllOrderDetailsAty extends BaseAty implements BaseView {
                         } else {
                             tvRight.setVisibility(View.GONE);
                         }
-                        // Statuses "10" and "13" turn tv_jiaru into the delete button. Otherwise
+                        // Statuses "10" and "13" turn tv_jiaru into the delete button, a pending
+                        // refund (status "7") into the agree button. Otherwise
                         // it only becomes visible when bottom_status is 2. In that case it keeps
                         // whatever text it already has, and the click handler works from that
                         // text.
                         if (allDataBean.getStatus().equals("10")||allDataBean.getStatus().equals("13")) {
                             tvJiaru.setVisibility(View.VISIBLE);
                             tvJiaru.setText("删除订单");
+                        } else if (allDataBean.getStatus().equals("7") && !allDataBean.getStatus_name().equals("退款成功")) {
+                            tvJiaru.setVisibility(View.VISIBLE);
+                            tvJiaru.setText("同意退款");
                         } else {
                             if (dataBean.getBottom_status() == 2) {
                                 tvJiaru.setVisibility(View.VISIBLE);

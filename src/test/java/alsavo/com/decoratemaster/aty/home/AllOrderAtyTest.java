@@ -1,0 +1,71 @@
+package alsavo.com.decoratemaster.aty.home;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import alsavo.com.decoratemaster.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AllOrderAtyTest extends OrderTestCase {
+
+    private static List<String> states(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            out.add(text(rv.getChildAt(i), R.id.tv_state));
+        }
+        return out;
+    }
+
+    private void filter(AllOrderAty aty, int entry) {
+        aty.findViewById(R.id.tv_right).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        idle();
+        row((RecyclerView) pop.getContentView().findViewById(R.id.rv), entry).performClick();
+    }
+
+    @Test
+    public void listsFiltersPagesAndDeletes() {
+        signIn("token-member-1");
+        AllOrderAty aty = open(AllOrderAty.class, null);
+        RecyclerView rv = aty.findViewById(R.id.rv);
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10);
+        assertEquals("刘先生", rowText(rv, 0, R.id.tv_title));
+        assertEquals("待添加工地", rowText(rv, 0, R.id.tv_state));
+        assertEquals("友谊路三居室", rowText(rv, 1, R.id.tv_title));
+
+        rv.scrollBy(0, 100000);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 11);
+        assertEquals("toast", "没有更多数据了", toastAfter(() -> rv.scrollBy(0, 100000)));
+        rv.scrollToPosition(0);
+        idle();
+        drag(aty.findViewById(R.id.sml), 2000);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+
+        String[][] shown = {{"待付款", "待开工"}, {"施工中", "施工中"}, {"等待评价中"}, {"已完成"}, {"退款", "退款"}};
+        for (int i = 0; i < shown.length; i++) {
+            filter(aty, i + 1);
+            List<String> expected = Arrays.asList(shown[i]);
+            waitUntil(() -> states(rv).equals(expected));
+        }
+        assertEquals("退款", text(aty, R.id.tv_right));
+
+        // A refund still waiting is kept; a refunded order goes.
+        row(rv, 0).performLongClick();
+        assertEquals("订单进行中，不能删除", toastAfter(this::confirm));
+        row(rv, 1).performLongClick();
+        assertEquals("删除成功", toastAfter(this::confirm));
+        waitUntil(() -> states(rv).equals(Arrays.asList("退款")));
+        filter(aty, 0);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10 && text(aty, R.id.tv_right).equals("全部"));
+    }
+}
