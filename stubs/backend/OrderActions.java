@@ -112,7 +112,7 @@ final class OrderActions {
                 "pay_money", "create_time", "refund_status_name", "refund_name", "refund_money", "refund_info");
     }
 
-    /** Only finished, lapsed, refunded or turned-down orders may go. */
+    /** Only finished, lapsed, refunded or turned-down orders may go (status 3: a turned-down contract for a foreman, 待完成 for the others). */
     static Object delOrder(Request r) {
         Row m = r.member();
         if (m == null) return Reply.expired();
@@ -120,7 +120,7 @@ final class OrderActions {
         if (o == null) return Reply.fail("订单不存在");
         String st = o.str("status");
         boolean busy = Arrays.asList("2", "4", "5", "8", "12").contains(st) || refundPending(o)
-                || st.equals("3") && !view(r.store(), o).is("f_type", "1");
+                || st.equals("3") && !m.is("part", "1");
         if (busy) return Reply.fail("订单进行中，不能删除");
         r.store().list("orders").remove(o);
         if (!o.str("contract_id").isEmpty()) r.store().list("stages").removeIf(x -> x.is("contract_id", o.str("contract_id")));

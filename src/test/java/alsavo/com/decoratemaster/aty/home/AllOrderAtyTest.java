@@ -1,16 +1,17 @@
 package alsavo.com.decoratemaster.aty.home;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import administrator.example.com.framing.util.JumpParameter;
 import alsavo.com.decoratemaster.R;
 
 import static org.junit.Assert.assertEquals;
@@ -42,6 +43,13 @@ public class AllOrderAtyTest extends OrderTestCase {
         assertEquals("刘先生", rowText(rv, 0, R.id.tv_title));
         assertEquals("待添加工地", rowText(rv, 0, R.id.tv_state));
         assertEquals("友谊路三居室", rowText(rv, 1, R.id.tv_title));
+        // A turned-down contract is drafted again from the order's page.
+        row(rv, 3).performClick();
+        ToAddOrderDetailsAty redraft = next(aty, ToAddOrderDetailsAty.class);
+        assertEquals("DM202504150013", text(redraft, R.id.tv_order_num));
+        redraft.findViewById(R.id.tv_next).performClick();
+        Intent draft = shadowOf(redraft).getNextStartedActivity();
+        assertEquals("12", JumpParameter.find(draft.getStringExtra("framing.jumpParameter")).getString("contract_id"));
 
         rv.scrollBy(0, 100000);
         waitUntil(() -> rv.getAdapter().getItemCount() == 11);

@@ -147,7 +147,11 @@ public class AllOrderDetailsAtyTest extends OrderTestCase {
         waitUntil(() -> shadowOf(d).peekNextStartedActivity() != null);
         Intent chat = shadowOf(d).peekNextStartedActivity();
         assertEquals("103m", chat.getStringExtra("userId"));
-        assertEquals("孙女士", text(next(d, ChatAty.class), R.id.tv_center));
+        ChatAty chatAty = next(d, ChatAty.class);
+        assertEquals("孙女士", text(chatAty, R.id.tv_center));
+        ((EditText) chatAty.findViewById(R.id.et_content)).setText("明天上午验收");
+        chatAty.findViewById(R.id.tv_send).performClick();
+        assertEquals("明天上午验收", rowText((RecyclerView) chatAty.findViewById(R.id.rv), 0, R.id.tv_content));
         d.finish();
 
         AllOrderDetailsAty refund = detail(5, 0, 3);

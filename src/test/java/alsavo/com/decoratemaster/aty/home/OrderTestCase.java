@@ -5,12 +5,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yancy.imageselector.ImageSelectorActivity;
 
 import org.robolectric.Robolectric;
@@ -61,6 +64,16 @@ abstract class OrderTestCase extends AppTestCase {
 
     protected String rowText(RecyclerView rv, int position, int id) {
         return text(row(rv, position), id);
+    }
+
+    /** Shows tab i of OrderAty's pager and waits for its orders. */
+    protected RecyclerView tab(ViewPager vp, int i) {
+        vp.setCurrentItem(i);
+        idle();
+        View page = ((FragmentPagerAdapter) vp.getAdapter()).getItem(i).getView();
+        RecyclerView rv = page.findViewById(R.id.rv_order);
+        waitUntil(() -> rv.getAdapter() != null && !((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().isEmpty());
+        return rv;
     }
 
     /** Taps the confirming button of the dialog on top. */

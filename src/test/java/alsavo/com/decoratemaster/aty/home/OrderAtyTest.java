@@ -1,0 +1,68 @@
+package alsavo.com.decoratemaster.aty.home;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Test;
+
+import administrator.example.com.framing.util.JumpParameter;
+import alsavo.com.decoratemaster.R;
+
+import static org.junit.Assert.assertEquals;
+
+public class OrderAtyTest extends OrderTestCase {
+
+    private String shown(RecyclerView rv, int position) {
+        return rowText(rv, position, R.id.tv_state) + " " + rowText(rv, position, R.id.tv_one).trim();
+    }
+
+    @Test
+    public void eachTabListsItsOrdersWithRefreshAndLoadMore() {
+        signIn("token-member-2");
+        OrderAty zhong = open(OrderAty.class, new JumpParameter().put("zhong", "zhong"));
+        ViewPager pager = zhong.findViewById(R.id.vp_online_order);
+        assertEquals(1, pager.getCurrentItem());
+        RecyclerView doing = tab(pager, 1);
+        waitUntil(() -> doing.getAdapter().getItemCount() == 2);
+        assertEquals("待完成 等待对方验收", shown(doing, 1));
+        zhong.finish();
+
+        OrderAty aty = open(OrderAty.class, null);
+        ViewPager vp = aty.findViewById(R.id.vp_online_order);
+        assertEquals(0, vp.getCurrentItem());
+        RecyclerView all = tab(vp, 0);
+        waitUntil(() -> all.getAdapter().getItemCount() == 7);
+        assertEquals("刘先生      13900000102", rowText(all, 0, R.id.tv_title));
+        assertEquals("规格：3 张 ¥6000.00", rowText(all, 0, R.id.tv_miaoshu) + " " + rowText(all, 0, R.id.tv_y_money));
+        assertEquals("待支付 等待对方付款", shown(all, 0));
+        assertEquals("没有更多数据了", toastAfter(() -> all.scrollBy(0, 100000)));
+        all.scrollToPosition(0);
+        idle();
+        synchronized (backend.store()) {
+            backend.store().find("orders", "order_id", "14").put("status", "3"); // the customer pays
+        }
+        drag((View) all.getParent(), 2000);
+        waitUntil(() -> shown(all, 0).equals("待完成 等待对方验收"));
+
+        assertEquals("待评价 等待评价", shown(tab(vp, 2), 0));
+        RecyclerView reviewed = tab(vp, 3);
+        assertEquals("已评价 删除订单", shown(reviewed, 0));
+        RecyclerView refunds = tab(vp, 4);
+        assertEquals("退款 同意退款", shown(refunds, 0));
+
+        // The row buttons act on the order as the detail screen's do.
+        assertEquals("已同意退款", toastAfter(() -> {
+            row(refunds, 0).findViewById(R.id.tv_one).performClick();
+            confirm();
+        }));
+        waitUntil(() -> shown(refunds, 0).equals("退款成功 删除订单"));
+        assertEquals("删除成功", toastAfter(() -> {
+            row(reviewed, 0).findViewById(R.id.tv_one).performClick();
+            confirm();
+        }));
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) reviewed.getAdapter()).getData().isEmpty());
+    }
+}
