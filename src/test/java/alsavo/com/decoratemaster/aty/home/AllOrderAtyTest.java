@@ -2,10 +2,8 @@ package alsavo.com.decoratemaster.aty.home;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.PopupWindow;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,7 +13,6 @@ import administrator.example.com.framing.util.JumpParameter;
 import alsavo.com.decoratemaster.R;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class AllOrderAtyTest extends OrderTestCase {
 
@@ -25,13 +22,6 @@ public class AllOrderAtyTest extends OrderTestCase {
             out.add(text(rv.getChildAt(i), R.id.tv_state));
         }
         return out;
-    }
-
-    private void filter(AllOrderAty aty, int entry) {
-        aty.findViewById(R.id.tv_right).performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        idle();
-        row((RecyclerView) pop.getContentView().findViewById(R.id.rv), entry).performClick();
     }
 
     @Test
@@ -48,7 +38,7 @@ public class AllOrderAtyTest extends OrderTestCase {
         ToAddOrderDetailsAty redraft = next(aty, ToAddOrderDetailsAty.class);
         assertEquals("DM202504150013", text(redraft, R.id.tv_order_num));
         redraft.findViewById(R.id.tv_next).performClick();
-        Intent draft = shadowOf(redraft).getNextStartedActivity();
+        Intent draft = started(redraft);
         assertEquals("12", JumpParameter.find(draft.getStringExtra("framing.jumpParameter")).getString("contract_id"));
 
         rv.scrollBy(0, 100000);

@@ -1,22 +1,18 @@
 package alsavo.com.decoratemaster.aty.home;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.RatingBar;
 
 import com.bigkoo.pickerview.TimePickerView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import alsavo.com.decoratemaster.R;
@@ -26,7 +22,6 @@ import alsavo.com.decoratemaster.aty.RecordChangeAty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class AllOrderDetailsAtyTest extends OrderTestCase {
     private AllOrderAty list;
@@ -35,17 +30,14 @@ public class AllOrderDetailsAtyTest extends OrderTestCase {
     @Before
     public void openTheOrders() {
         signIn("token-member-1");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantCameraAndStorage();
         list = open(AllOrderAty.class, null);
     }
 
     /** Opens row `position` of the orders under the pop-up's entry (0 全部) and waits for its site. */
     private AllOrderDetailsAty detail(int entry, int position, int stageCount) {
         RecyclerView rv = list.findViewById(R.id.rv);
-        list.findViewById(R.id.tv_right).performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        row((RecyclerView) pop.getContentView().findViewById(R.id.rv), entry).performClick();
+        filter(list, entry);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position
                 && !((AllOrderAdapter) rv.getAdapter()).getData().isEmpty());
         rv.scrollToPosition(position);
@@ -57,7 +49,7 @@ public class AllOrderDetailsAtyTest extends OrderTestCase {
     }
 
     @Test
-    public void appliesToStartFinishesAStageWithPhotosAndCompletes() throws Exception {
+    public void appliesToStartFinishesAStageWithPhotosAndCompletes() {
         AllOrderDetailsAty d = detail(1, 1, 4);
         assertEquals("工地名称：红旗路一居室", text(d, R.id.tv_land_name));
         assertEquals("对方已支付", rowText(stages, 0, R.id.tv_zi_state));
@@ -75,13 +67,7 @@ public class AllOrderDetailsAtyTest extends OrderTestCase {
         assertEquals("施工结束，等待业主验收",
                 toastAfter(() -> row(stages, 2).findViewById(R.id.tv_state).performClick()));
         confirm();
-        assertEquals("上传成功", toastAfter(() -> {
-            try {
-                pickPictures(under, 2);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }));
+        assertEquals("上传成功", toastAfter(() -> pickPictures(under, 2)));
         waitUntil(() -> rowText(stages, 2, R.id.tv_state).equals("等待对方验收")
                 && ((RecyclerView) row(stages, 2).findViewById(R.id.img)).getAdapter().getItemCount() == 2);
         under.finish();
@@ -92,13 +78,7 @@ public class AllOrderDetailsAtyTest extends OrderTestCase {
         complete.performClick();
         confirm();
         assertEquals(View.GONE, complete.getVisibility());
-        assertEquals("已竣工，等待业主验收", toastAfter(() -> {
-            try {
-                pickPictures(done, 1);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }));
+        assertEquals("已竣工，等待业主验收", toastAfter(() -> pickPictures(done, 1)));
         RecyclerView photos = done.findViewById(R.id.rv_img);
         waitUntil(() -> photos.getAdapter().getItemCount() == 1 && rowText(stages, 2, R.id.tv_state).equals("等待对方验收"));
     }
@@ -144,10 +124,8 @@ public class AllOrderDetailsAtyTest extends OrderTestCase {
         ClipboardManager clip = (ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("DM202503150003", clip.getPrimaryClip().getItemAt(0).getText().toString());
         d.findViewById(R.id.tv_state).performClick();
-        waitUntil(() -> shadowOf(d).peekNextStartedActivity() != null);
-        Intent chat = shadowOf(d).peekNextStartedActivity();
-        assertEquals("103m", chat.getStringExtra("userId"));
         ChatAty chatAty = next(d, ChatAty.class);
+        assertEquals("103m", chatAty.getIntent().getStringExtra("userId"));
         assertEquals("孙女士", text(chatAty, R.id.tv_center));
         ((EditText) chatAty.findViewById(R.id.et_content)).setText("明天上午验收");
         chatAty.findViewById(R.id.tv_send).performClick();

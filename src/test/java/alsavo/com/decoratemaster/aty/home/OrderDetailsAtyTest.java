@@ -22,7 +22,6 @@ import alsavo.com.decoratemaster.aty.RecordChangeAty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class OrderDetailsAtyTest extends OrderTestCase {
 
@@ -71,14 +70,13 @@ public class OrderDetailsAtyTest extends OrderTestCase {
         ClipboardManager clip = (ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("DM202504190014", clip.getPrimaryClip().getItemAt(0).getText().toString());
         d.findViewById(R.id.tv_lianxi).performClick();
-        waitUntil(() -> shadowOf(d).peekNextStartedActivity() != null);
-        assertEquals("102m", shadowOf(d).peekNextStartedActivity().getStringExtra("userId"));
-        assertEquals("刘先生", text(next(d, ChatAty.class), R.id.tv_center));
+        ChatAty chat = next(d, ChatAty.class);
+        assertEquals("102m 刘先生", chat.getIntent().getStringExtra("userId") + " " + text(chat, R.id.tv_center));
 
         assertEquals("请先登录", toastAfter(() -> d.findViewById(R.id.iv_kefu).performClick()));
         ChatClient.getInstance().login("2f", "123456", null);
         d.findViewById(R.id.iv_kefu).performClick();
-        Intent help = shadowOf(d).getNextStartedActivity();
+        Intent help = started(d);
         assertEquals(ChatActivity.class.getName(), help.getComponent().getClassName());
         ChatClient.getInstance().logout(true, null);
     }

@@ -1,5 +1,6 @@
 package alsavo.com.decoratemaster.aty.home;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,17 +13,20 @@ import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yancy.imageselector.ImageSelectorActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import alsavo.com.decoratemaster.AppTestCase;
 import alsavo.com.decoratemaster.R;
@@ -35,9 +39,9 @@ abstract class OrderTestCase extends AppTestCase {
     private static final byte[] PNG = Base64.decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0);
 
-    /** Starts the screen the activity asked for last, as the system would. */
+    /** Starts the screen the activity asks for next, as the system would. */
     protected <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = started(from);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
@@ -66,6 +70,13 @@ abstract class OrderTestCase extends AppTestCase {
         return text(row(rv, position), id);
     }
 
+    /** Chooses entry i of 总订单's state pop-up (0 全部). */
+    protected void filter(AllOrderAty aty, int entry) {
+        aty.findViewById(R.id.tv_right).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        row((RecyclerView) pop.getContentView().findViewById(R.id.rv), entry).performClick();
+    }
+
     /** Shows tab i of OrderAty's pager and waits for its orders. */
     protected RecyclerView tab(ViewPager vp, int i) {
         vp.setCurrentItem(i);
@@ -83,13 +94,20 @@ abstract class OrderTestCase extends AppTestCase {
         idle();
     }
 
+    protected static void grantCameraAndStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     /** Puts n new pictures in the Pictures folder, picks them in the picker the activity opened and hands them back. */
-    protected void pickPictures(Activity from, int n) throws IOException {
+    protected void pickPictures(Activity from, int n) {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         for (int i = 0; i < n; i++) {
             try (FileOutputStream out = new FileOutputStream(new File(dir, "p" + System.nanoTime() + ".png"))) {
                 out.write(PNG);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
         }
         ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();

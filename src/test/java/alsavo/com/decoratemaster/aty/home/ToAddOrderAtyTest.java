@@ -1,11 +1,9 @@
 package alsavo.com.decoratemaster.aty.home;
 
-import android.Manifest;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -15,18 +13,15 @@ import alsavo.com.decoratemaster.aty.WorkPlaceAty;
 import alsavo.com.decoratemaster.aty.my.SelectGoodatTypeOneAty;
 import backend.Row;
 
-import static java.util.Collections.singletonMap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ToAddOrderAtyTest extends OrderTestCase {
 
     @Test
-    public void draftsTheContractOfAnOrderWaitingForItsSite() throws Exception {
+    public void draftsTheContractOfAnOrderWaitingForItsSite() {
         signIn("token-member-1");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantCameraAndStorage();
         ToAddOrderAty list = open(ToAddOrderAty.class, null);
         RecyclerView rv = list.findViewById(R.id.rv);
         waitUntil(() -> rv.getAdapter() != null && rv.getChildCount() == 1);
