@@ -34,23 +34,25 @@ public class AllOrderDetailsAtyTest extends OrderTestCase {
         list = open(AllOrderAty.class, null);
     }
 
-    /** Opens row `position` of the orders under the pop-up's entry (0 全部) and waits for its site. */
-    private AllOrderDetailsAty detail(int entry, int position, int stageCount) {
+    /** Opens the order titled so at `position` under the pop-up's entry (0 全部) and waits for its site. */
+    private AllOrderDetailsAty detail(int entry, int position, String title, int stageCount) {
         RecyclerView rv = list.findViewById(R.id.rv);
         filter(list, entry);
-        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position
-                && !((AllOrderAdapter) rv.getAdapter()).getData().isEmpty());
-        rv.scrollToPosition(position);
+        waitUntil(() -> {
+            if (rv.getAdapter() == null || rv.getAdapter().getItemCount() <= position) return false;
+            rv.scrollToPosition(position);
+            return rowText(rv, position, R.id.tv_title).equals(title);
+        });
         row(rv, position).performClick();
         AllOrderDetailsAty d = next(list, AllOrderDetailsAty.class);
         stages = d.findViewById(R.id.rv_state);
-        waitUntil(() -> !text(d, R.id.tv_land_mianji).isEmpty() && stages.getAdapter().getItemCount() == stageCount);
+        waitUntil(() -> stages.getAdapter() != null && stages.getAdapter().getItemCount() == stageCount);
         return d;
     }
 
     @Test
     public void appliesToStartFinishesAStageWithPhotosAndCompletes() {
-        AllOrderDetailsAty d = detail(1, 1, 4);
+        AllOrderDetailsAty d = detail(1, 1, "红旗路一居室", 4);
         assertEquals("工地名称：红旗路一居室", text(d, R.id.tv_land_name));
         assertEquals("对方已支付", rowText(stages, 0, R.id.tv_zi_state));
         assertEquals("申请开工", rowText(stages, 1, R.id.tv_state));
@@ -62,7 +64,7 @@ public class AllOrderDetailsAtyTest extends OrderTestCase {
         assertEquals("开工日期：2025-06-01", rowText(stages, 1, R.id.tv_time));
         d.finish();
 
-        AllOrderDetailsAty under = detail(2, 0, 4);
+        AllOrderDetailsAty under = detail(2, 0, "友谊路三居室", 4);
         assertEquals("施工中", rowText(stages, 2, R.id.tv_zi_state));
         assertEquals("施工结束，等待业主验收",
                 toastAfter(() -> row(stages, 2).findViewById(R.id.tv_state).performClick()));
@@ -72,7 +74,7 @@ public class AllOrderDetailsAtyTest extends OrderTestCase {
                 && ((RecyclerView) row(stages, 2).findViewById(R.id.img)).getAdapter().getItemCount() == 2);
         under.finish();
 
-        AllOrderDetailsAty done = detail(2, 1, 3);
+        AllOrderDetailsAty done = detail(2, 1, "新港路两居室", 3);
         View complete = done.findViewById(R.id.tv_jiaru);
         assertEquals("立即竣工", text(done, R.id.tv_jiaru));
         complete.performClick();
@@ -85,7 +87,7 @@ public class AllOrderDetailsAtyTest extends OrderTestCase {
 
     @Test
     public void changesAStagePriceAndShowsTheLogAndTheContract() {
-        AllOrderDetailsAty d = detail(1, 0, 4);
+        AllOrderDetailsAty d = detail(1, 0, "围堤道三居室", 4);
         assertEquals("等待付款", rowText(stages, 1, R.id.tv_state));
         assertEquals(View.GONE, row(stages, 3).findViewById(R.id.iv_update_money).getVisibility());
         row(stages, 1).findViewById(R.id.iv_update_money).performClick();
@@ -112,7 +114,7 @@ public class AllOrderDetailsAtyTest extends OrderTestCase {
 
     @Test
     public void reviewsCopyChatRefundAndDelete() {
-        AllOrderDetailsAty d = detail(4, 0, 3);
+        AllOrderDetailsAty d = detail(4, 0, "南京路两居室", 3);
         d.findViewById(R.id.tv_right).performClick();
         EvaluateAty reviews = next(d, EvaluateAty.class);
         RecyclerView rv = reviews.findViewById(R.id.rv);
@@ -132,12 +134,12 @@ public class AllOrderDetailsAtyTest extends OrderTestCase {
         assertEquals("明天上午验收", rowText((RecyclerView) chatAty.findViewById(R.id.rv), 0, R.id.tv_content));
         d.finish();
 
-        AllOrderDetailsAty refund = detail(5, 0, 3);
+        AllOrderDetailsAty refund = detail(5, 0, "中山路两居室", 3);
         assertEquals("工期无法确定 ¥7200.00", text(refund, R.id.tv_tui_resule) + " " + text(refund, R.id.tv_tui_money));
         assertEquals("已同意退款", toastAfter(() -> refund.findViewById(R.id.tv_jiaru).performClick()));
         assertTrue(refund.isFinishing());
 
-        AllOrderDetailsAty lapsed = detail(0, 9, 0);
+        AllOrderDetailsAty lapsed = detail(0, 9, "陈女士", 0);
         assertEquals("删除订单", text(lapsed, R.id.tv_jiaru));
         lapsed.findViewById(R.id.tv_jiaru).performClick();
         assertEquals("删除成功", toastAfter(this::confirm));

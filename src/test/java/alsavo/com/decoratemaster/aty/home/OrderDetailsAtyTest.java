@@ -31,7 +31,7 @@ public class OrderDetailsAtyTest extends OrderTestCase {
         RecyclerView rv = tab((ViewPager) orders.findViewById(R.id.vp_online_order), tab);
         row(rv, position).performClick();
         OrderDetailsAty d = next(orders, OrderDetailsAty.class);
-        waitUntil(() -> !text(d, R.id.tv_yuyue_num).isEmpty());
+        waitUntil(() -> text(d, R.id.tv_yuyue_num).startsWith("订单编号:DM"));
         return d;
     }
 

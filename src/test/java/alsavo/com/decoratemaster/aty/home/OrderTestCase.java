@@ -66,8 +66,11 @@ abstract class OrderTestCase extends AppTestCase {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The text of a view in the list's row, "" while the row is not laid out. */
     protected String rowText(RecyclerView rv, int position, int id) {
-        return text(row(rv, position), id);
+        idle();
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        return holder == null ? "" : text(holder.itemView, id);
     }
 
     /** Chooses entry i of 总订单's state pop-up (0 全部). */
