@@ -44,7 +44,7 @@ public class AllOrderDetailsAtyTest extends OrderTestCase {
             return rowText(rv, position, R.id.tv_title).equals(title);
         });
         row(rv, position).performClick();
-        AllOrderDetailsAty d = next(list, AllOrderDetailsAty.class);
+        AllOrderDetailsAty d = enter(list, AllOrderDetailsAty.class).get();
         stages = d.findViewById(R.id.rv_state);
         waitUntil(() -> stages.getAdapter() != null && stages.getAdapter().getItemCount() == stageCount);
         return d;
@@ -98,14 +98,14 @@ public class AllOrderDetailsAtyTest extends OrderTestCase {
         waitUntil(() -> rowText(stages, 1, R.id.tv_money).equals("¥22500.00"));
 
         d.findViewById(R.id.tv_jine_bian).performClick();
-        RecordChangeAty log = next(d, RecordChangeAty.class);
+        RecordChangeAty log = enter(d, RecordChangeAty.class).get();
         RecyclerView logs = log.findViewById(R.id.rv);
         waitUntil(() -> logs.getAdapter() != null && logs.getChildCount() == 1);
         assertEquals("水电 21000.00 22500.00", rowText(logs, 0, R.id.tv_name) + " "
                 + rowText(logs, 0, R.id.tv_yuan_jie_num) + " " + rowText(logs, 0, R.id.tv_gai_jie_num));
 
         row(stages, 0).findViewById(R.id.tv_state).performClick();
-        BaseInfoAty contract = next(d, BaseInfoAty.class);
+        BaseInfoAty contract = enter(d, BaseInfoAty.class).get();
         waitUntil(() -> text(contract, R.id.tv_y_money).equals("61500.00"));
         assertEquals("围堤道三居室 三室两厅 姓    名：    孙女士", text(contract, R.id.tv_land_name) + " "
                 + text(contract, R.id.tv_house_style) + " " + text(contract, R.id.tv_ye_name));
@@ -116,7 +116,7 @@ public class AllOrderDetailsAtyTest extends OrderTestCase {
     public void reviewsCopyChatRefundAndDelete() {
         AllOrderDetailsAty d = detail(4, 0, "南京路两居室", 3);
         d.findViewById(R.id.tv_right).performClick();
-        EvaluateAty reviews = next(d, EvaluateAty.class);
+        EvaluateAty reviews = enter(d, EvaluateAty.class).get();
         RecyclerView rv = reviews.findViewById(R.id.rv);
         waitUntil(() -> rv.getAdapter() != null && rv.getChildCount() == 1);
         assertEquals("孙女士", rowText(rv, 0, R.id.tv_name));
@@ -126,7 +126,7 @@ public class AllOrderDetailsAtyTest extends OrderTestCase {
         ClipboardManager clip = (ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("DM202503150003", clip.getPrimaryClip().getItemAt(0).getText().toString());
         d.findViewById(R.id.tv_state).performClick();
-        ChatAty chatAty = next(d, ChatAty.class);
+        ChatAty chatAty = enter(d, ChatAty.class).get();
         assertEquals("103m", chatAty.getIntent().getStringExtra("userId"));
         assertEquals("孙女士", text(chatAty, R.id.tv_center));
         ((EditText) chatAty.findViewById(R.id.et_content)).setText("明天上午验收");

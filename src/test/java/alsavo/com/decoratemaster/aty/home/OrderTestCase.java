@@ -3,7 +3,6 @@ package alsavo.com.decoratemaster.aty.home;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -31,22 +30,12 @@ import java.io.UncheckedIOException;
 import alsavo.com.decoratemaster.AppTestCase;
 import alsavo.com.decoratemaster.R;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The gestures and hand-overs the order screens' tests share. */
 abstract class OrderTestCase extends AppTestCase {
     private static final byte[] PNG = Base64.decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0);
-
-    /** Starts the screen the activity asks for next, as the system would. */
-    protected <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = started(from);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        return activity;
-    }
 
     /** A finger drawn over the view by dy pixels: down (dy > 0) pulls to refresh, up loads more. */
     protected void drag(View v, float dy) {

@@ -28,12 +28,12 @@ public class ToAddOrderAtyTest extends OrderTestCase {
         assertEquals("刘先生    13900000102", rowText(rv, 0, R.id.tv_title));
         row(rv, 0).performClick();
 
-        ToAddOrderDetailsAty details = next(list, ToAddOrderDetailsAty.class);
+        ToAddOrderDetailsAty details = enter(list, ToAddOrderDetailsAty.class).get();
         assertEquals("天津市南开区鞍山西道66号", text(details, R.id.tv_address));
         assertEquals("DM202504210002", text(details, R.id.tv_order_num));
         details.findViewById(R.id.tv_next).performClick();
 
-        TheContractForAty stages = next(details, TheContractForAty.class);
+        TheContractForAty stages = enter(details, TheContractForAty.class).get();
         RecyclerView stageRv = stages.findViewById(R.id.rv);
         row(stageRv, 0).performClick();
         row(stageRv, 2).performClick();
@@ -42,7 +42,7 @@ public class ToAddOrderAtyTest extends OrderTestCase {
         pickPictures(stages, 2);
         stages.findViewById(R.id.tv_submit).performClick();
 
-        TheContractForTwoAty form = next(stages, TheContractForTwoAty.class);
+        TheContractForTwoAty form = enter(stages, TheContractForTwoAty.class).get();
         assertEquals("天津市南开区鞍山西道66号", text(form, R.id.tv_address));
         ((EditText) form.findViewById(R.id.tv_land_name)).setText("鞍山西道");
         assertEquals("工地名称（4/6）", text(form, R.id.tv_land_name_qian));
@@ -50,13 +50,13 @@ public class ToAddOrderAtyTest extends OrderTestCase {
         ((EditText) form.findViewById(R.id.et_name)).setText("匠心装饰");
         ((EditText) form.findViewById(R.id.et_phone)).setText("13800000001");
         form.findViewById(R.id.rl_didian).performClick();
-        WorkPlaceAty place = next(form, WorkPlaceAty.class);
+        WorkPlaceAty place = enter(form, WorkPlaceAty.class).get();
         ((EditText) place.findViewById(R.id.et_address)).setText("天津市南开区鞍山西道66号3单元");
         place.findViewById(R.id.tv_sure).performClick();
         idle();
         assertEquals("天津市南开区鞍山西道66号3单元", text(form, R.id.tv_address));
         form.findViewById(R.id.rl_fangwu_leixing).performClick();
-        SelectGoodatTypeOneAty houses = next(form, SelectGoodatTypeOneAty.class);
+        SelectGoodatTypeOneAty houses = enter(form, SelectGoodatTypeOneAty.class).get();
         RecyclerView houseRv = houses.findViewById(R.id.rv);
         waitUntil(() -> houseRv.getChildCount() == 6);
         row(houseRv, 1).performClick();
