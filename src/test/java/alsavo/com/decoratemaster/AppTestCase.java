@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -22,6 +23,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import alsavo.com.decoratemaster.base.BaseApplication;
+import alsavo.com.decoratemaster.dialog.BanBenDialog;
 import alsavo.com.decoratemaster.tools.Config;
 import alsavo.com.decoratemaster.tools.PreferencesUtils;
 import backend.Backend;
@@ -145,5 +147,13 @@ public abstract class AppTestCase {
         org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         idle();
         return controller;
+    }
+
+    /** Opens the main screen and puts off (以后再说) the upgrade that it offers at launch. */
+    protected MainAty openMain() {
+        MainAty main = open(MainAty.class, null);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BanBenDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        return main;
     }
 }

@@ -192,9 +192,9 @@ public class HomePageFgt extends BaseFgt implements View.OnClickListener,OnItemC
     }
 
     /**
-     * Requests the personal profile with is_foreman set to "1" and stores only the three statuses
-     * the home steps depend on. A failed request or a non-"1" code leaves the stored values
-     * untouched.
+     * Requests the personal profile with is_foreman set to "1", stores only the three statuses
+     * the home steps depend on and rebuilds the steps. A failed request or a non-"1" code leaves
+     * the stored values untouched.
      */
     private void initState() {
         HttpRequest.POST(me, "https://www.backend.example/index.php/Api/Member/personal",
@@ -217,7 +217,7 @@ public class HomePageFgt extends BaseFgt implements View.OnClickListener,OnItemC
                                 PreferencesUtils.putString(me,"idcard_status",myInfoBean.getData().getIdcard_status());
                                 PreferencesUtils.putString(me,"shop_status",String.valueOf(myInfoBean.getData().getShop_status()));
                                 PreferencesUtils.putString(me,"deposit_status",String.valueOf(myInfoBean.getData().getDeposit_status()));
-
+                                init();
                             }
                         }
                     }
@@ -445,6 +445,8 @@ public class HomePageFgt extends BaseFgt implements View.OnClickListener,OnItemC
                                 Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringEmptyTypeAdapterFactory()).create();
                                 NewsBean newsBean = gson.fromJson(response, NewsBean.class);
                                 Log.e("data",newsBean.getData().size()+"");
+                                searchList.clear();
+                                searchList2.clear();
                                 // 偶数条放入第一行滚动，奇数条放入第二行
                                 for (int i=0;i<newsBean.getData().size();i++){
                                     // Index parity decides the row. With five items, indices 0, 2
@@ -587,9 +589,8 @@ public class HomePageFgt extends BaseFgt implements View.OnClickListener,OnItemC
         if (Config.isLogin()) {
             initState();
         }
-        // init() rebuilds the step list and adapter on every resume, so the four step states
-        // follow the stored statuses. If initState's response lands after this call, the new
-        // statuses show on the next resume.
+        // init() rebuilds the step list and adapter on every resume from the stored statuses;
+        // initState rebuilds it again when its response arrives.
         init();
     }
     void initSearch(){

@@ -618,6 +618,7 @@ public class HomePageTwoFgt extends BaseFgt implements View.OnClickListener, Ver
         }
         initNewsHTTP();
         initAdvertHttp();
+        initHuangliHttp();
     }
 
     /**

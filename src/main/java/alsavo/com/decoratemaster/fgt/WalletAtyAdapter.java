@@ -46,9 +46,8 @@ class WalletAtyAdapter extends BaseQuickAdapter<ThreeUrlBean.DataBean,BaseViewHo
 
     }
     /**
-     * Screen width in pixels times density, truncated to int, then divided by three with integer
-     * division. For 720 px at density 2.0: (int) 1440 / 3 = 480. It is read from the window
-     * manager on every call, three times per bound row.
+     * A third of the screen width in pixels (one grid column). It is read from the window manager
+     * on every call, three times per bound row.
      */
     public int getImageWidth() {
 
@@ -56,8 +55,7 @@ class WalletAtyAdapter extends BaseQuickAdapter<ThreeUrlBean.DataBean,BaseViewHo
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
-        float density = dm.density;
-        int imageWidth = (int) (width * density)/3;
+        int imageWidth = width/3;
 
 
         return imageWidth;
