@@ -127,14 +127,18 @@ final class MainActions {
         return a.pick("agreement_id", "type", "title", "content");
     }
 
-    /** The member's order counts: all, under construction, waiting for a site. */
+    /**
+     * The member's order counts: all, under way (a foreman's 施工中 list; the 待完成 tab of a
+     * designer's or supervisor's orders, which also holds status 3), waiting for a site.
+     */
     static Object shopRow(Request r) {
         Row m = r.member();
         if (m == null) return Reply.expired();
+        List<String> doingStatuses = m.is("part", "1") ? Arrays.asList(ORDER_CONSTRUCTING) : Arrays.asList("3", ORDER_CONSTRUCTING);
         int all = 0, doing = 0, wait = 0;
         for (Row o : r.store().filter("orders", "f_id", m.str("m_id"))) {
             all++;
-            if (o.is("status", ORDER_CONSTRUCTING)) doing++;
+            if (doingStatuses.contains(o.str("status"))) doing++;
             if (o.is("status", ORDER_WAITING_SITE)) wait++;
         }
         return Row.of("allNum", String.valueOf(all), "doingNum", String.valueOf(doing), "waitNum", String.valueOf(wait));

@@ -13,6 +13,8 @@ import administrator.example.com.framing.util.JumpParameter;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+
 import alsavo.com.decoratemaster.AppTestCase;
 import alsavo.com.decoratemaster.MainAty;
 import alsavo.com.decoratemaster.R;
@@ -21,6 +23,8 @@ import alsavo.com.decoratemaster.aty.LoginAty;
 import alsavo.com.decoratemaster.aty.home.AllOrderAty;
 import alsavo.com.decoratemaster.dialog.HomeDialog;
 import alsavo.com.decoratemaster.tools.PreferencesUtils;
+import backend.Backend;
+import backend.Row;
 
 import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
@@ -58,14 +62,14 @@ public class HomePageFgtTest extends AppTestCase {
 
     @Test
     public void signedInHomeShowsOrderCountsAndTicksTheStepsPassed() {
-        signIn("token-member-1");
+        Row member = signIn("token-member-1");
         MainAty main = openMain();
         View home = ((ViewPager) main.findViewById(R.id.vp)).getChildAt(0);
-        waitUntil(() -> "3".equals(text(home, R.id.tv_total_num))
+        waitUntil(() -> orders(backend, member).equals(text(home, R.id.tv_total_num))
                 && "登录/注册✓ 实名认证✓ 店铺申请✓ 店铺类型✓".equals(steps(home)));
 
-        assertEquals("1", text(home, R.id.tv_constructing_num));
-        assertEquals("1", text(home, R.id.tv_working_num));
+        assertEquals(orders(backend, member, "4"), text(home, R.id.tv_constructing_num));
+        assertEquals(orders(backend, member, "2"), text(home, R.id.tv_working_num));
         home.findViewById(R.id.iv_jiedan).performClick();
         Dialog taking = ShadowDialog.getLatestDialog();
         assertTrue(taking instanceof HomeDialog && taking.isShowing());
@@ -88,6 +92,15 @@ public class HomePageFgtTest extends AppTestCase {
         Intent next = started(main);
         assertEquals(AuditFailureAty.class.getName(), next.getComponent().getClassName());
         assertEquals("daiIdCard", JumpParameter.find(next.getStringExtra("framing.jumpParameter")).getString("dai"));
+    }
+
+    /** How many of the member's orders the store holds, of these statuses (none named: all). */
+    static String orders(Backend backend, Row member, String... statuses) {
+        int n = 0;
+        for (Row o : backend.store().filter("orders", "f_id", member.str("m_id"))) {
+            n += statuses.length == 0 || Arrays.asList(statuses).contains(o.str("status")) ? 1 : 0;
+        }
+        return String.valueOf(n);
     }
 
     /** The steps' names, each with ✓ when its tick shows. */

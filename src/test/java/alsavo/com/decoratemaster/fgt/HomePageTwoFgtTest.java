@@ -16,6 +16,7 @@ import alsavo.com.decoratemaster.R;
 import alsavo.com.decoratemaster.aty.AuditFailureAty;
 import alsavo.com.decoratemaster.aty.WebViewAty;
 import alsavo.com.decoratemaster.tools.PreferencesUtils;
+import backend.Row;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -26,15 +27,15 @@ public class HomePageTwoFgtTest extends AppTestCase {
 
     @Test
     public void designerGetsTheSecondHomeWhoseBannerOpensTheAdvert() {
-        signIn("token-member-2");
+        Row member = signIn("token-member-2");
         MainAty main = openMain();
         View home = ((ViewPager) main.findViewById(R.id.vp)).getChildAt(0);
         assertNotNull(home.findViewById(R.id.rl_all_order));
         ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.cb_main_banner)).getChildAt(0);
-        waitUntil(() -> "1".equals(text(home, R.id.tv_all_order_num)) && banner.getChildCount() > 0
+        waitUntil(() -> HomePageFgtTest.orders(backend, member).equals(text(home, R.id.tv_all_order_num)) && banner.getChildCount() > 0
                 && !text(home, R.id.tv_should_content).isEmpty()
                 && "登录/注册✓ 实名认证✓ 店铺申请 店铺类型".equals(HomePageFgtTest.steps(home)));
-        assertEquals("1", text(home, R.id.tv_constructing_num));
+        assertEquals(HomePageFgtTest.orders(backend, member, "3", "4"), text(home, R.id.tv_constructing_num));
         assertTrue(text(home, R.id.tv_nian).startsWith("农历"));
 
         banner.getChildAt(0).performClick();

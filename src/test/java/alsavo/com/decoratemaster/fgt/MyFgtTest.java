@@ -54,13 +54,14 @@ public class MyFgtTest extends AppTestCase {
         MainAty main = openMain();
         main.findViewById(R.id.tv_my).performClick();
         View my = ((ViewPager) main.findViewById(R.id.vp)).getChildAt(1);
-        waitUntil(() -> "3".equals(text(my, R.id.tv_fans_num)));
+        String fans = String.valueOf(backend.store().filter("fans", "f_id", "1").size());
+        waitUntil(() -> fans.equals(text(my, R.id.tv_fans_num)));
 
         assertEquals("津门匠心装饰..", text(my, R.id.tv_name));
         assertEquals("装饰单位", text(my, R.id.tv_supervise));
         assertEquals(4.5f, ((RatingBar) my.findViewById(R.id.rc_rate)).getRating(), 0.01f);
         assertEquals("ID1", text(my, R.id.tv_id));
-        assertEquals("2", text(my, R.id.tv_collect_num));
+        assertEquals(String.valueOf(backend.store().filter("collects", "f_id", "1").size()), text(my, R.id.tv_collect_num));
         assertEquals("1280.50", text(my, R.id.tv_wallet_num));
         my.findViewById(R.id.ll_fans).performClick();
         assertEquals(MyFansAty.class.getName(), started(main).getComponent().getClassName());
