@@ -17,9 +17,7 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -107,11 +105,6 @@ public final class Backend {
         }
         actions.put(key, action);
         names.put(key, controllerSlashAction);
-    }
-
-    /** The registered actions' names, e.g. "GetList/news". */
-    public List<String> actionNames() {
-        return Collections.unmodifiableList(new ArrayList<>(names.values()));
     }
 
     /** Test hook: runs an action without HTTP and returns its reply. */

@@ -47,7 +47,6 @@ public final class Store {
     private final Map<String, Object> data = new LinkedHashMap<>();
     private final Map<String, Upload> uploads = new LinkedHashMap<>();
     private final Map<String, Integer> sequences = new HashMap<>();
-    private LocalDate today;
 
     Store(String baseUrl) {
         this.baseUrl = baseUrl;
@@ -59,7 +58,6 @@ public final class Store {
         data.clear();
         uploads.clear();
         sequences.clear();
-        today = null;
         JsonObject seed = readSeed();
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             data.put(e.getKey(), convert(e.getValue()));
@@ -207,20 +205,14 @@ public final class Store {
 
     // ---- time ----
 
-    /** Today's date, or the one a test set. */
-    public synchronized LocalDate today() {
-        return today != null ? today : LocalDate.now();
+    /** Today's date. */
+    public LocalDate today() {
+        return LocalDate.now();
     }
 
-    /** Test hook: fixes today's date (null follows the clock again). */
-    public synchronized void setToday(LocalDate date) {
-        today = date;
-    }
-
-    /** "yyyy-MM-dd HH:mm:ss" of now, on the date today(). */
-    public synchronized String now() {
-        LocalDateTime t = LocalDateTime.now();
-        return t.with(today()).format(TIME);
+    /** "yyyy-MM-dd HH:mm:ss" of now. */
+    public String now() {
+        return LocalDateTime.now().format(TIME);
     }
 
     // ---- seed ----

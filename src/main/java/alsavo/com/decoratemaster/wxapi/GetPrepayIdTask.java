@@ -41,7 +41,7 @@ public class GetPrepayIdTask {
     }
 
     /** The pay request this task sends. */
-    public PayReq buildRequest() {
+    private PayReq buildRequest() {
         PayReq req = new PayReq();
         req.appId = appid;
         req.partnerId = mchId;
