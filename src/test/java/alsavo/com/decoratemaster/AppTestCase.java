@@ -1,9 +1,14 @@
 package alsavo.com.decoratemaster;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import com.yancy.imageselector.ImageSelectorActivity;
 
 import administrator.example.com.framing.util.JumpParameter;
 import administrator.example.com.framing.util.Preferences;
@@ -14,13 +19,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import alsavo.com.decoratemaster.base.BaseApplication;
 import alsavo.com.decoratemaster.dialog.BanBenDialog;
@@ -129,24 +142,64 @@ public abstract class AppTestCase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Starts the screen that the app started last, as the system would, after checking its class. */
+    /** Starts the screen that the app starts next (a jump), as the system would, after checking its class. */
     protected <T extends Activity> T follow(Class<T> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        org.junit.Assert.assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        return activity;
+        return enter(cls).get();
     }
 
-    /** Starts the screen that from starts next (a jump), checking its class; the controller drives its lifecycle. */
-    protected <T extends Activity> org.robolectric.android.controller.ActivityController<T> enter(Activity from, Class<T> cls) {
-        Intent intent = started(from);
+    /** As follow, handing back the controller that drives the screen's lifecycle. */
+    protected <T extends Activity> ActivityController<T> enter(Class<T> cls) {
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (!intent.getComponent().getClassName().equals(cls.getName())) {
             fail("expected " + cls.getSimpleName() + " to start, got " + intent);
         }
-        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         idle();
         return controller;
+    }
+
+    /** Grants the camera and storage permissions that the picture pickers ask for. */
+    protected void grantCameraAndStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private int picturesWritten;
+
+    /**
+     * Writes n more small PNG files to the Pictures folder, each newer than those written before it in the test:
+     * the picker lists these n first, the first of them first.
+     */
+    protected void writePictures(int n) {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        long newest = 1700000000000L + (picturesWritten + n) * 1000L;
+        for (int i = 0; i < n; i++) {
+            File picture = new File(dir, "picture" + (picturesWritten + i) + ".png");
+            try {
+                ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            picture.setLastModified(newest - i * 1000L);
+        }
+        picturesWritten += n;
+    }
+
+    /** Picks these grid positions in the picker stand-in that the caller opened, and hands the result back. */
+    protected void pickPictures(Activity caller, int... positions) {
+        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class, request.intent).setup().get();
+        GridView grid = picker.findViewById(ImageSelectorActivity.ID_GRID);
+        for (int position : positions) {
+            grid.performItemClick(null, position, position);
+        }
+        if (!picker.isFinishing()) {
+            picker.findViewById(ImageSelectorActivity.ID_SUBMIT).performClick();
+        }
+        shadowOf(caller).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
     }
 
     /** Opens the main screen and puts off (以后再说) the upgrade that it offers at launch. */

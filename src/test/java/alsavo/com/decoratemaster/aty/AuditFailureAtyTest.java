@@ -26,7 +26,7 @@ public class AuditFailureAtyTest extends ShopTestCase {
         SubmitSuccess caller = open(SubmitSuccess.class, null);
         JumpParameter[] answer = new JumpParameter[1];
         caller.jump(AuditFailureAty.class, new JumpParameter().put("dai", "shoperror"), p -> answer[0] = p);
-        AuditFailureAty failed = follow(caller, AuditFailureAty.class);
+        AuditFailureAty failed = follow(AuditFailureAty.class);
         assertEquals("店铺审核失败", text(failed, R.id.tv_state));
         click(failed, R.id.tv_submit);
         assertEquals(ShoppingInfoAty.class.getName(), shadowOf(failed).getNextStartedActivity().getComponent().getClassName());

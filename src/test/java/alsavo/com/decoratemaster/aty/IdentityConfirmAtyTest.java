@@ -26,10 +26,10 @@ public class IdentityConfirmAtyTest extends ShopTestCase {
         int[] photos = {R.id.iv_picture_pos, R.id.iv_picture_neg, R.id.iv_picture_hand, R.id.iv_business_license};
         for (int i = 0; i < photos.length; i++) {
             click(aty, photos[i]);
-            pick(aty, i);
+            pickPictures(aty, i);
         }
         row(aty, R.id.rv, 0, R.id.iv).performClick();
-        pick(aty, 4);
+        pickPictures(aty, 4);
         assertEquals("提交成功，请等待审核", toastAfter(() -> click(aty, R.id.tv_next)));
         Row attest = backend.store().find("attests", "m_id", "4");
         assertEquals("120101199003074567", attest.str("idcard"));

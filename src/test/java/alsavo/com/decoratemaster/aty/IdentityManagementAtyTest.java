@@ -36,10 +36,10 @@ public class IdentityManagementAtyTest extends ShopTestCase {
         int[] photos = {R.id.iv_picture_pos, R.id.iv_picture_neg, R.id.iv_picture_hand};
         for (int i = 0; i < photos.length; i++) {
             click(aty, photos[i]);
-            pick(aty, i);
+            pickPictures(aty, i);
         }
         row(aty, R.id.rv, 0, R.id.iv).performClick();
-        pick(aty, 3, 4);
+        pickPictures(aty, 3, 4);
         click(aty, R.id.tv_save);
         waitDelayed(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(SubmitSuccess.class.getName(), shadowOf(aty).getNextStartedActivity().getComponent().getClassName());

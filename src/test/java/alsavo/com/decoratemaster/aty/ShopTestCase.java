@@ -1,74 +1,24 @@
 package alsavo.com.decoratemaster.aty;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.GridView;
-
-import com.yancy.imageselector.ImageSelectorActivity;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.time.Duration;
-
-import javax.imageio.ImageIO;
 
 import alsavo.com.decoratemaster.AppTestCase;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the identity and shop tests: pictures to pick, the picker, list rows, started screens. */
+/** Shared steps of the identity and shop tests: camera and storage granted, list rows and taps. */
 public abstract class ShopTestCase extends AppTestCase {
 
     @Before
     public void grantPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    /** Writes n small PNG files to the Pictures folder; the picker lists the first one first. */
-    protected void writePictures(int n) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        for (int i = 0; i < n; i++) {
-            File f = new File(dir, "photo" + i + ".png");
-            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", f);
-            f.setLastModified(1700000000000L - i * 1000L);
-        }
-    }
-
-    /** Picks these grid positions in the picker that the caller opened, and hands the result back. */
-    protected void pick(Activity caller, int... positions) {
-        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
-        ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class, started.intent).setup().get();
-        GridView grid = picker.findViewById(ImageSelectorActivity.ID_GRID);
-        for (int p : positions) {
-            grid.performItemClick(null, p, p);
-        }
-        if (!picker.isFinishing()) {
-            picker.findViewById(ImageSelectorActivity.ID_SUBMIT).performClick();
-        }
-        shadowOf(caller).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
-    }
-
-    /** Starts the screen that from started last, as the app would, after checking its class. */
-    protected <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent intent = started(from);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        return activity;
+        grantCameraAndStorage();
     }
 
     /** The row at this position of a list, laid out first; with childId, that view of the row. */

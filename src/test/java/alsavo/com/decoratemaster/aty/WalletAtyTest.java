@@ -38,12 +38,12 @@ public class WalletAtyTest extends AppTestCase {
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.ll_guarantee).getVisibility());
 
         wallet.findViewById(R.id.ll_freeze).performClick();
-        FreezeMoneyAty freeze = enter(wallet, FreezeMoneyAty.class).get();
+        FreezeMoneyAty freeze = follow(FreezeMoneyAty.class);
         waitUntil(() -> rows(freeze).contains("友谊路三居室阶段款冻结"));
         assertTrue(rows(freeze).contains("¥500.00"));
 
         wallet.findViewById(R.id.ll_guarantee).performClick();
-        GuaranteeMoneyAty guarantee = enter(wallet, GuaranteeMoneyAty.class).get();
+        GuaranteeMoneyAty guarantee = follow(GuaranteeMoneyAty.class);
         waitUntil(() -> rows(guarantee).contains("缴纳质保金"));
         assertTrue(rows(guarantee).containsAll(java.util.Arrays.asList("¥2000.00", "+2000.00")));
 
@@ -52,14 +52,14 @@ public class WalletAtyTest extends AppTestCase {
         assertNull(shadowOf(wallet).getNextStartedActivity());
 
         wallet.findViewById(R.id.tv_question).performClick();
-        CommonProblemAty problems = enter(wallet, CommonProblemAty.class).get();
+        CommonProblemAty problems = follow(CommonProblemAty.class);
         waitUntil(() -> rows(problems).contains("提现多久到账？"));
 
         // the balance's list pages by ten and a refresh shows a new withdrawal first
         wallet.findViewById(R.id.rl_qianbao).performClick();
-        BalanceAty balance = enter(wallet, BalanceAty.class).get();
+        BalanceAty balance = follow(BalanceAty.class);
         balance.findViewById(R.id.tv_view_details).performClick();
-        ShopingListAty list = enter(balance, ShopingListAty.class).get();
+        ShopingListAty list = follow(ShopingListAty.class);
         RecyclerView rv = list.findViewById(R.id.rv);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10);
         assertTrue(rows(list).contains("订单结算：友谊路三居室开工"));
@@ -90,7 +90,7 @@ public class WalletAtyTest extends AppTestCase {
         waitUntil(() -> text(foreman, R.id.tv_pledge_num).equals("¥0.0"));
         assertEquals(View.VISIBLE, foreman.findViewById(R.id.ll_guarantee).getVisibility());
         foreman.findViewById(R.id.ll_pledge).performClick();
-        enter(foreman, PayPledgeAty.class);
+        follow(PayPledgeAty.class);
     }
 
     /** The texts the rows of the screen's list show. */

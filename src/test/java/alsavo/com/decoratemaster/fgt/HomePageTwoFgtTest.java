@@ -39,7 +39,7 @@ public class HomePageTwoFgtTest extends AppTestCase {
         assertTrue(text(home, R.id.tv_nian).startsWith("农历"));
 
         banner.getChildAt(0).performClick();
-        WebViewAty page = enter(main, WebViewAty.class).get();
+        WebViewAty page = follow(WebViewAty.class);
         WebView web = page.findViewById(R.id.tv_web);
         waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertEquals("春季装修季，接单享流量扶持", text(page, R.id.tv_center));

@@ -38,7 +38,7 @@ public class MyFgtTest extends AppTestCase {
         assertEquals("装修贷款", text(links.getChildAt(0), R.id.tv_shop_name));
 
         links.getChildAt(0).performClick();
-        ThreeWebViewAty page = enter(main, ThreeWebViewAty.class).get();
+        ThreeWebViewAty page = follow(ThreeWebViewAty.class);
         assertEquals("装修贷款", text(page, R.id.tv_center));
         assertEquals(backend.url() + "/pages/loan", shadowOf((WebView) page.findViewById(R.id.tv_web)).getLastLoadedUrl());
 

@@ -35,7 +35,7 @@ public class AllOrderAtyTest extends OrderTestCase {
         assertEquals("友谊路三居室", rowText(rv, 1, R.id.tv_title));
         // A turned-down contract is drafted again from the order's page.
         row(rv, 3).performClick();
-        ToAddOrderDetailsAty redraft = enter(aty, ToAddOrderDetailsAty.class).get();
+        ToAddOrderDetailsAty redraft = follow(ToAddOrderDetailsAty.class);
         assertEquals("DM202504150013", text(redraft, R.id.tv_order_num));
         redraft.findViewById(R.id.tv_next).performClick();
         Intent draft = started(redraft);

@@ -44,7 +44,7 @@ public class AllOrderDetailsAtyTest extends OrderTestCase {
             return rowText(rv, position, R.id.tv_title).equals(title);
         });
         row(rv, position).performClick();
-        AllOrderDetailsAty d = enter(list, AllOrderDetailsAty.class).get();
+        AllOrderDetailsAty d = follow(AllOrderDetailsAty.class);
         stages = d.findViewById(R.id.rv_state);
         waitUntil(() -> stages.getAdapter() != null && stages.getAdapter().getItemCount() == stageCount);
         return d;
@@ -69,7 +69,8 @@ public class AllOrderDetailsAtyTest extends OrderTestCase {
         assertEquals("施工结束，等待业主验收",
                 toastAfter(() -> row(stages, 2).findViewById(R.id.tv_state).performClick()));
         confirm();
-        assertEquals("上传成功", toastAfter(() -> pickPictures(under, 2)));
+        writePictures(2);
+        assertEquals("上传成功", toastAfter(() -> pickPictures(under, 0, 1)));
         waitUntil(() -> rowText(stages, 2, R.id.tv_state).equals("等待对方验收")
                 && ((RecyclerView) row(stages, 2).findViewById(R.id.img)).getAdapter().getItemCount() == 2);
         under.finish();
@@ -80,7 +81,8 @@ public class AllOrderDetailsAtyTest extends OrderTestCase {
         complete.performClick();
         confirm();
         assertEquals(View.GONE, complete.getVisibility());
-        assertEquals("已竣工，等待业主验收", toastAfter(() -> pickPictures(done, 1)));
+        writePictures(1);
+        assertEquals("已竣工，等待业主验收", toastAfter(() -> pickPictures(done, 0)));
         RecyclerView photos = done.findViewById(R.id.rv_img);
         waitUntil(() -> photos.getAdapter().getItemCount() == 1 && rowText(stages, 2, R.id.tv_state).equals("等待对方验收"));
     }
@@ -98,14 +100,14 @@ public class AllOrderDetailsAtyTest extends OrderTestCase {
         waitUntil(() -> rowText(stages, 1, R.id.tv_money).equals("¥22500.00"));
 
         d.findViewById(R.id.tv_jine_bian).performClick();
-        RecordChangeAty log = enter(d, RecordChangeAty.class).get();
+        RecordChangeAty log = follow(RecordChangeAty.class);
         RecyclerView logs = log.findViewById(R.id.rv);
         waitUntil(() -> logs.getAdapter() != null && logs.getChildCount() == 1);
         assertEquals("水电 21000.00 22500.00", rowText(logs, 0, R.id.tv_name) + " "
                 + rowText(logs, 0, R.id.tv_yuan_jie_num) + " " + rowText(logs, 0, R.id.tv_gai_jie_num));
 
         row(stages, 0).findViewById(R.id.tv_state).performClick();
-        BaseInfoAty contract = enter(d, BaseInfoAty.class).get();
+        BaseInfoAty contract = follow(BaseInfoAty.class);
         waitUntil(() -> text(contract, R.id.tv_y_money).equals("61500.00"));
         assertEquals("围堤道三居室 三室两厅 姓    名：    孙女士", text(contract, R.id.tv_land_name) + " "
                 + text(contract, R.id.tv_house_style) + " " + text(contract, R.id.tv_ye_name));
@@ -116,7 +118,7 @@ public class AllOrderDetailsAtyTest extends OrderTestCase {
     public void reviewsCopyChatRefundAndDelete() {
         AllOrderDetailsAty d = detail(4, 0, "南京路两居室", 3);
         d.findViewById(R.id.tv_right).performClick();
-        EvaluateAty reviews = enter(d, EvaluateAty.class).get();
+        EvaluateAty reviews = follow(EvaluateAty.class);
         RecyclerView rv = reviews.findViewById(R.id.rv);
         waitUntil(() -> rv.getAdapter() != null && rv.getChildCount() == 1);
         assertEquals("孙女士", rowText(rv, 0, R.id.tv_name));
@@ -126,7 +128,7 @@ public class AllOrderDetailsAtyTest extends OrderTestCase {
         ClipboardManager clip = (ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("DM202503150003", clip.getPrimaryClip().getItemAt(0).getText().toString());
         d.findViewById(R.id.tv_state).performClick();
-        ChatAty chatAty = enter(d, ChatAty.class).get();
+        ChatAty chatAty = follow(ChatAty.class);
         assertEquals("103m", chatAty.getIntent().getStringExtra("userId"));
         assertEquals("孙女士", text(chatAty, R.id.tv_center));
         ((EditText) chatAty.findViewById(R.id.et_content)).setText("明天上午验收");

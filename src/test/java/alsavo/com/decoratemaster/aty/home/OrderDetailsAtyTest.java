@@ -30,7 +30,7 @@ public class OrderDetailsAtyTest extends OrderTestCase {
         OrderAty orders = open(OrderAty.class, null);
         RecyclerView rv = tab((ViewPager) orders.findViewById(R.id.vp_online_order), tab);
         row(rv, position).performClick();
-        OrderDetailsAty d = enter(orders, OrderDetailsAty.class).get();
+        OrderDetailsAty d = follow(OrderDetailsAty.class);
         waitUntil(() -> text(d, R.id.tv_yuyue_num).startsWith("订单编号:DM"));
         return d;
     }
@@ -60,7 +60,7 @@ public class OrderDetailsAtyTest extends OrderTestCase {
         waitUntil(() -> amounts(d).equals("¥:6500.00 ¥:200.00 ¥:6300.00"));
 
         d.findViewById(R.id.tv_jine_bian).performClick();
-        RecordChangeAty log = enter(d, RecordChangeAty.class).get();
+        RecordChangeAty log = follow(RecordChangeAty.class);
         RecyclerView logs = log.findViewById(R.id.rv);
         waitUntil(() -> logs.getAdapter() != null && logs.getChildCount() == 2);
         assertEquals("订单金额 6000.00 6500.00", rowText(logs, 0, R.id.tv_name) + " "
@@ -70,7 +70,7 @@ public class OrderDetailsAtyTest extends OrderTestCase {
         ClipboardManager clip = (ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("DM202504190014", clip.getPrimaryClip().getItemAt(0).getText().toString());
         d.findViewById(R.id.tv_lianxi).performClick();
-        ChatAty chat = enter(d, ChatAty.class).get();
+        ChatAty chat = follow(ChatAty.class);
         assertEquals("102m 刘先生", chat.getIntent().getStringExtra("userId") + " " + text(chat, R.id.tv_center));
 
         assertEquals("请先登录", toastAfter(() -> d.findViewById(R.id.iv_kefu).performClick()));
@@ -100,7 +100,7 @@ public class OrderDetailsAtyTest extends OrderTestCase {
         assertEquals("已评价 查看评价 删除订单", text(reviewed, R.id.tv_status) + " " + text(reviewed, R.id.tv_one)
                 + " " + text(reviewed, R.id.tv_two));
         reviewed.findViewById(R.id.tv_one).performClick();
-        EvaluateAty reviews = enter(reviewed, EvaluateAty.class).get();
+        EvaluateAty reviews = follow(EvaluateAty.class);
         RecyclerView rv = reviews.findViewById(R.id.rv);
         waitUntil(() -> rv.getAdapter() != null && rv.getChildCount() == 1);
         assertEquals("陈女士 设计方案很用心，沟通顺畅", rowText(rv, 0, R.id.tv_name) + " " + rowText(rv, 0, R.id.tv_content));

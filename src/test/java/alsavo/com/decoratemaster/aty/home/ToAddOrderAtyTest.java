@@ -28,21 +28,22 @@ public class ToAddOrderAtyTest extends OrderTestCase {
         assertEquals("刘先生    13900000102", rowText(rv, 0, R.id.tv_title));
         row(rv, 0).performClick();
 
-        ToAddOrderDetailsAty details = enter(list, ToAddOrderDetailsAty.class).get();
+        ToAddOrderDetailsAty details = follow(ToAddOrderDetailsAty.class);
         assertEquals("天津市南开区鞍山西道66号", text(details, R.id.tv_address));
         assertEquals("DM202504210002", text(details, R.id.tv_order_num));
         details.findViewById(R.id.tv_next).performClick();
 
-        TheContractForAty stages = enter(details, TheContractForAty.class).get();
+        TheContractForAty stages = follow(TheContractForAty.class);
         RecyclerView stageRv = stages.findViewById(R.id.rv);
         row(stageRv, 0).performClick();
         row(stageRv, 2).performClick();
         assertEquals("请上传纸质版合同照片", toastAfter(() -> stages.findViewById(R.id.tv_submit).performClick()));
         row((RecyclerView) stages.findViewById(R.id.rv_contract), 0).performClick();
-        pickPictures(stages, 2);
+        writePictures(2);
+        pickPictures(stages, 0, 1);
         stages.findViewById(R.id.tv_submit).performClick();
 
-        TheContractForTwoAty form = enter(stages, TheContractForTwoAty.class).get();
+        TheContractForTwoAty form = follow(TheContractForTwoAty.class);
         assertEquals("天津市南开区鞍山西道66号", text(form, R.id.tv_address));
         ((EditText) form.findViewById(R.id.tv_land_name)).setText("鞍山西道");
         assertEquals("工地名称（4/6）", text(form, R.id.tv_land_name_qian));
@@ -50,13 +51,13 @@ public class ToAddOrderAtyTest extends OrderTestCase {
         ((EditText) form.findViewById(R.id.et_name)).setText("匠心装饰");
         ((EditText) form.findViewById(R.id.et_phone)).setText("13800000001");
         form.findViewById(R.id.rl_didian).performClick();
-        WorkPlaceAty place = enter(form, WorkPlaceAty.class).get();
+        WorkPlaceAty place = follow(WorkPlaceAty.class);
         ((EditText) place.findViewById(R.id.et_address)).setText("天津市南开区鞍山西道66号3单元");
         place.findViewById(R.id.tv_sure).performClick();
         idle();
         assertEquals("天津市南开区鞍山西道66号3单元", text(form, R.id.tv_address));
         form.findViewById(R.id.rl_fangwu_leixing).performClick();
-        SelectGoodatTypeOneAty houses = enter(form, SelectGoodatTypeOneAty.class).get();
+        SelectGoodatTypeOneAty houses = follow(SelectGoodatTypeOneAty.class);
         RecyclerView houseRv = houses.findViewById(R.id.rv);
         waitUntil(() -> houseRv.getChildCount() == 6);
         row(houseRv, 1).performClick();

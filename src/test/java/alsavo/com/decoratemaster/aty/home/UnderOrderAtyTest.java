@@ -19,7 +19,7 @@ public class UnderOrderAtyTest extends OrderTestCase {
         assertEquals("友谊路三居室 施工中", rowText(rv, 0, R.id.tv_title) + " " + rowText(rv, 0, R.id.tv_state));
         assertEquals("新港路两居室 施工中", rowText(rv, 1, R.id.tv_title) + " " + rowText(rv, 1, R.id.tv_state));
         row(rv, 0).performClick();
-        AllOrderDetailsAty d = enter(aty, AllOrderDetailsAty.class).get();
+        AllOrderDetailsAty d = follow(AllOrderDetailsAty.class);
         RecyclerView stages = d.findViewById(R.id.rv_state);
         waitUntil(() -> stages.getAdapter() != null && stages.getAdapter().getItemCount() == 4);
         assertEquals("陈女士    13900000101", text(d, R.id.tv_title));

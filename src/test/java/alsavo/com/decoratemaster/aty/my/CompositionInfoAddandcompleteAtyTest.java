@@ -33,10 +33,13 @@ public class CompositionInfoAddandcompleteAtyTest extends WorksTestCase {
         assertEquals(2, count(row(rv, 0).findViewById(R.id.rl)));
 
         aty.findViewById(R.id.iv_add).performClick();
-        CompleteCompositionInfo add = follow(aty);
+        CompleteCompositionInfo add = follow(CompleteCompositionInfo.class);
         ((EditText) add.findViewById(R.id.et_edit)).setText("吊顶完成");
         RecyclerView pictures = add.findViewById(R.id.rv);
-        pickPictures(add, row(pictures, 0), 3);
+        writePictures(3);
+        grantCameraAndStorage();
+        row(pictures, 0).performClick();
+        pickPictures(add, 0, 1, 2);
         assertEquals(3, count(pictures));
         assertEquals("上传成功", toastAfter(() -> add.findViewById(R.id.tv_complete).performClick()));
         assertTrue(add.isFinishing());
@@ -47,7 +50,7 @@ public class CompositionInfoAddandcompleteAtyTest extends WorksTestCase {
         assertEquals(3, count(row(rv, 3).findViewById(R.id.rl)));
 
         row(rv, 3).findViewById(R.id.iv_edit).performClick();
-        CompleteCompositionInfo edit = follow(aty);
+        CompleteCompositionInfo edit = follow(CompleteCompositionInfo.class);
         waitUntil(() -> text(edit, R.id.et_edit).equals("吊顶完成"));
         assertEquals(3, count(edit.findViewById(R.id.rv)));
         ((EditText) edit.findViewById(R.id.et_edit)).setText("吊顶与灯具完成");

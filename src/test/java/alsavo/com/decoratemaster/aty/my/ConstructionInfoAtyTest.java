@@ -24,12 +24,15 @@ public class ConstructionInfoAtyTest extends WorksTestCase {
         RecyclerView grid = works.findViewById(R.id.rv);
         waitUntil(() -> count(grid) == 11);
         row(grid, 0).performClick();
-        ConstructionInfoAty aty = follow(works);
+        ConstructionInfoAty aty = follow(ConstructionInfoAty.class);
         assertEquals("下一步", text(aty, R.id.tv_next));
 
         ((EditText) aty.findViewById(R.id.ev_write_title)).setText("红桥区两居室");
         assertEquals("作品标题（6/30）", text(aty, R.id.tv_title));
-        pickPictures(aty, row(aty.findViewById(R.id.rv), 0), 2);
+        writePictures(2);
+        grantCameraAndStorage();
+        row(aty.findViewById(R.id.rv), 0).performClick();
+        pickPictures(aty, 0, 1);
         assertEquals(3, count(aty.findViewById(R.id.rv)));
         chooseStyles(aty, 0, 4);
         typeArea(aty, "96");
@@ -47,7 +50,7 @@ public class ConstructionInfoAtyTest extends WorksTestCase {
         assertEquals(2, pics.size());
         String name = pics.get(0).toString().substring(pics.get(0).toString().lastIndexOf('/') + 1);
         assertTrue(backend.store().upload(name).bytes.length > 0);
-        CompositionInfoAddandcompleteAty contents = follow(aty);
+        CompositionInfoAddandcompleteAty contents = follow(CompositionInfoAddandcompleteAty.class);
         assertEquals(work.str("id"), contents.getParameter().getString("w_id"));
         assertTrue(aty.isFinishing());
     }
@@ -81,18 +84,21 @@ public class ConstructionInfoAtyTest extends WorksTestCase {
         RecyclerView grid = works.findViewById(R.id.rv);
         waitUntil(() -> count(grid) == 11);
         row(grid, 1).performClick();
-        ConstructionInfoAty aty = follow(works);
+        ConstructionInfoAty aty = follow(ConstructionInfoAty.class);
         waitUntil(() -> text(aty, R.id.ev_write_title).equals("欧式轻奢大平层"));
         assertEquals("完成", text(aty, R.id.tv_next));
         assertEquals("欧式|210|2025-02-15|2025-04-30", String.join("|", text(aty, R.id.tv_select_goodat_style),
                 text(aty, R.id.tv_select_structure_area), text(aty, R.id.tv_select_start_date),
                 text(aty, R.id.tv_select_finish_date)));
         aty.findViewById(R.id.tv_right).performClick();
-        assertEquals("11", ((CompositionInfoAddandcompleteAty) follow(aty)).getParameter().getString("w_id"));
+        assertEquals("11", follow(CompositionInfoAddandcompleteAty.class).getParameter().getString("w_id"));
 
         ((EditText) aty.findViewById(R.id.ev_write_title)).setText("欧式大平层");
         typeArea(aty, "205");
-        pickPictures(aty, row(aty.findViewById(R.id.rv), 0), 1);
+        writePictures(1);
+        grantCameraAndStorage();
+        row(aty.findViewById(R.id.rv), 0).performClick();
+        pickPictures(aty, 0);
         assertEquals(2, count(aty.findViewById(R.id.rv)));
         assertEquals("修改成功", toastAfter(() -> aty.findViewById(R.id.tv_next).performClick()));
         Row work = backend.store().find("works", "id", "11");
@@ -109,7 +115,7 @@ public class ConstructionInfoAtyTest extends WorksTestCase {
 
     private void chooseStyles(ConstructionInfoAty aty, int... rows) throws Exception {
         aty.findViewById(R.id.rl_goodat_style).performClick();
-        SelectGoodatTypeAty styles = follow(aty);
+        SelectGoodatTypeAty styles = follow(SelectGoodatTypeAty.class);
         RecyclerView rv = styles.findViewById(R.id.rv);
         waitUntil(() -> count(rv) == 8);
         for (int r : rows) {
@@ -121,7 +127,7 @@ public class ConstructionInfoAtyTest extends WorksTestCase {
 
     private void typeArea(ConstructionInfoAty aty, String area) throws Exception {
         aty.findViewById(R.id.rl_structure_area).performClick();
-        StructureAreaAty page = follow(aty);
+        StructureAreaAty page = follow(StructureAreaAty.class);
         ((EditText) page.findViewById(R.id.et_input_area)).setText(area);
         page.findViewById(R.id.tv_confirm).performClick();
         idle();

@@ -16,7 +16,7 @@ public class SelectCityAgainAtyTest extends ShopTestCase {
         assertEquals("请选择所在地区", toastAfter(() -> click(caller, R.id.tv_save)));
         JumpParameter[] answer = new JumpParameter[1];
         caller.jump(SelectCityAgainAty.class, p -> answer[0] = p);
-        SelectCityAgainAty city = follow(caller, SelectCityAgainAty.class);
+        SelectCityAgainAty city = follow(SelectCityAgainAty.class);
         waitUntil(() -> count(city, R.id.rv) == 3);
         tap(city, R.id.rv, 2);
         waitUntil(() -> count(city, R.id.rv_sheng) == 2);

@@ -108,7 +108,7 @@ public class SelectPaymentMethodAtyTest extends AppTestCase {
     private SelectPaymentMethodAty pay(String order, OnResponseListener listener) {
         WalletAty host = open(WalletAty.class, null);
         host.jump(SelectPaymentMethodAty.class, new JumpParameter().put("order_num", order).put("user", "notuser"), listener);
-        return enter(host, SelectPaymentMethodAty.class).get();
+        return follow(SelectPaymentMethodAty.class);
     }
 
     /** Pays with UnionPay and takes the request that starts the payment control. */

@@ -29,15 +29,15 @@ public class ShoppingInfoAtyTest extends ShopTestCase {
         assertEquals("现代简约,新中式", text(shop, R.id.tv_gooda_style));
         ((EditText) shop.findViewById(R.id.tv_identity_num)).setText("匠心装饰·全包整装");
         click(shop, R.id.iv_efect_picture);
-        pick(shop, 3);
+        pickPictures(shop, 3);
         row(shop, R.id.rv_two, 2, R.id.iv_add_picture).performClick();
-        pick(shop, 0, 1, 2);
+        pickPictures(shop, 0, 1, 2);
         tap(shop, R.id.rl, 2);
 
         click(shop, R.id.rl_company_address);
-        CompanyAdrAct address = follow(shop, CompanyAdrAct.class);
+        CompanyAdrAct address = follow(CompanyAdrAct.class);
         click(address, R.id.rl_area);
-        SelectCityAgainAty city = follow(address, SelectCityAgainAty.class);
+        SelectCityAgainAty city = follow(SelectCityAgainAty.class);
         waitUntil(() -> count(city, R.id.rv) == 3);
         tap(city, R.id.rv, 2);
         waitUntil(() -> count(city, R.id.rv_sheng) == 2);
@@ -48,25 +48,25 @@ public class ShoppingInfoAtyTest extends ShopTestCase {
         click(address, R.id.tv_save);
 
         click(shop, R.id.rl_goodat_style);
-        SelectGoodatTypeAty styles = follow(shop, SelectGoodatTypeAty.class);
+        SelectGoodatTypeAty styles = follow(SelectGoodatTypeAty.class);
         waitUntil(() -> count(styles, R.id.rv) == 8);
         tap(styles, R.id.rv, 2, 3);
         assertEquals("最多选择四个", toastAfter(() -> tap(styles, R.id.rv, 4)));
         click(styles, R.id.tv_right);
 
         click(shop, R.id.rl_work_experience);
-        SelectWorkExperienceAty experience = follow(shop, SelectWorkExperienceAty.class);
+        SelectWorkExperienceAty experience = follow(SelectWorkExperienceAty.class);
         waitUntil(() -> count(experience, R.id.rv) == 5);
         tap(experience, R.id.rv, 2);
 
         click(shop, R.id.rl_service_address);
-        ServiceAreaAct area = follow(shop, ServiceAreaAct.class);
+        ServiceAreaAct area = follow(ServiceAreaAct.class);
         waitUntil(() -> count(area, R.id.recy02) == 4);
         tap(area, R.id.recy02, 2);
         click(area, R.id.tv_save);
 
         click(shop, R.id.rl_service_guarantee);
-        ServiceGuaranteeAty guarantees = follow(shop, ServiceGuaranteeAty.class);
+        ServiceGuaranteeAty guarantees = follow(ServiceGuaranteeAty.class);
         waitUntil(() -> count(guarantees, R.id.rv) == 5);
         tap(guarantees, R.id.rv, 2);
         assertEquals("最多选择三个", toastAfter(() -> tap(guarantees, R.id.rv, 3)));
@@ -99,7 +99,7 @@ public class ShoppingInfoAtyTest extends ShopTestCase {
         assertEquals("公司地址未选择", toastAfter(() -> click(shop, R.id.tv_right)));
         // A new shop has no service city yet: the area screen starts at the first city.
         click(shop, R.id.rl_service_address);
-        ServiceAreaAct area = follow(shop, ServiceAreaAct.class);
+        ServiceAreaAct area = follow(ServiceAreaAct.class);
         waitUntil(() -> count(area, R.id.recy02) == 4);
         assertEquals(4, count(area, R.id.recy01));
     }

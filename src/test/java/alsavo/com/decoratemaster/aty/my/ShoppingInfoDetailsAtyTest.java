@@ -29,20 +29,20 @@ public class ShoppingInfoDetailsAtyTest extends ShopTestCase {
         signIn("token-member-4");
         ShoppingInfoAty shop = open(ShoppingInfoAty.class, null);
         click(shop, R.id.rl_shop_details);
-        ShoppingInfoDetailsAty details = follow(shop, ShoppingInfoDetailsAty.class);
+        ShoppingInfoDetailsAty details = follow(ShoppingInfoDetailsAty.class);
         click(details, R.id.iv_add);
-        CompleteShoppingInfoDetailsAty add = follow(details, CompleteShoppingInfoDetailsAty.class);
+        CompleteShoppingInfoDetailsAty add = follow(CompleteShoppingInfoDetailsAty.class);
         assertEquals("请填写图片描述内容", toastAfter(() -> click(add, R.id.tv_complete)));
         ((EditText) add.findViewById(R.id.et_edit)).setText("水电改造 线管横平竖直");
         row(add, R.id.rv, 0, R.id.iv_add_picture).performClick();
-        pick(add, 0, 1);
+        pickPictures(add, 0, 1);
         assertEquals("添加成功", toastAfter(() -> click(add, R.id.tv_complete)));
         backTo(details);
         waitUntil(() -> count(details, R.id.rv_composition_info) == 1);
         assertEquals(2, ((RecyclerView) row(details, R.id.rv_composition_info, 0, R.id.rl)).getAdapter().getItemCount());
 
         row(details, R.id.rv_composition_info, 0, R.id.rl_edit).performClick();
-        CompleteShoppingInfoDetailsAty edit = follow(details, CompleteShoppingInfoDetailsAty.class);
+        CompleteShoppingInfoDetailsAty edit = follow(CompleteShoppingInfoDetailsAty.class);
         waitUntil(() -> text(edit, R.id.et_edit).equals("水电改造 线管横平竖直"));
         assertEquals(3, count(edit, R.id.rv));
         ((EditText) edit.findViewById(R.id.et_edit)).setText("水电改造 线管横平竖直 打压测试合格");

@@ -26,7 +26,7 @@ public class ShoppingPledgeAtyTest extends AppTestCase {
         waitUntil(() -> text(pledge, R.id.tv_balance_num).equals("¥3000.0"));
 
         pledge.findViewById(R.id.tv_view_details).performClick();
-        ShopingListAty details = enter(pledge, ShopingListAty.class).get();
+        ShopingListAty details = follow(ShopingListAty.class);
         waitUntil(() -> rows(details).contains("缴纳店铺押金"));
         assertTrue(rows(details).contains("+3000.00"));
 

@@ -26,17 +26,17 @@ public class WithDrawMoneyAtyTest extends AppTestCase {
         BalanceAty balance = open(BalanceAty.class, null);
         waitUntil(() -> text(balance, R.id.tv_balance_num).equals("1280.50"));
         balance.findViewById(R.id.tv_out).performClick();
-        WithDrawMoneyAty withdraw = enter(balance, WithDrawMoneyAty.class).get();
+        WithDrawMoneyAty withdraw = follow(WithDrawMoneyAty.class);
         assertEquals("1280.50", text(withdraw, R.id.tv_balance));
 
         withdraw.findViewById(R.id.tv_tixian_fangshi).performClick();
-        ActivityController<WithDrawmoneyMethodAty> method = enter(withdraw, WithDrawmoneyMethodAty.class);
+        ActivityController<WithDrawmoneyMethodAty> method = enter(WithDrawmoneyMethodAty.class);
         RecyclerView cards = method.get().findViewById(R.id.rv);
         waitUntil(() -> cards.getChildCount() == 1);
         assertEquals("中国工商银行(4567)", text(cards.getChildAt(0), R.id.tv_construction_card));
 
         method.get().findViewById(R.id.tv_add).performClick();
-        BindBankCardAty bind = enter(method.get(), BindBankCardAty.class).get();
+        BindBankCardAty bind = follow(BindBankCardAty.class);
         bind.findViewById(R.id.rl_bank).performClick();
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog banks = ShadowAlertDialog.getLatestAlertDialog();
@@ -56,7 +56,7 @@ public class WithDrawMoneyAtyTest extends AppTestCase {
         assertEquals("1280.50", text(withdraw, R.id.et_money_num));
         idle();
         assertEquals("提现申请已提交", toastAfter(() -> withdraw.findViewById(R.id.tv_submit).performClick()));
-        enter(withdraw, WithdrawSuccessAty.class);
+        follow(WithdrawSuccessAty.class);
         assertTrue(withdraw.isFinishing());
         assertEquals("0.00", backend.store().memberByToken("token-member-1").str("f_money"));
 
@@ -75,7 +75,7 @@ public class WithDrawMoneyAtyTest extends AppTestCase {
         assertEquals("请选择提现方式", toastAfter(() -> withdraw.findViewById(R.id.tv_submit).performClick()));
 
         withdraw.findViewById(R.id.tv_tixian_fangshi).performClick();
-        WithDrawmoneyMethodAty method = enter(withdraw, WithDrawmoneyMethodAty.class).get();
+        WithDrawmoneyMethodAty method = follow(WithDrawmoneyMethodAty.class);
         RecyclerView cards = method.findViewById(R.id.rv);
         waitUntil(() -> cards.getChildCount() == 1);
         cards.getChildAt(0).performClick();
