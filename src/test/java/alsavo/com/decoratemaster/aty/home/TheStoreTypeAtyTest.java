@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import alsavo.com.decoratemaster.AppTestCase;
 import alsavo.com.decoratemaster.R;
@@ -19,7 +20,8 @@ public class TheStoreTypeAtyTest extends AppTestCase {
         signIn("token-member-4");
         TheStoreTypeAty store = open(TheStoreTypeAty.class, null);
         RecyclerView rv = store.findViewById(R.id.rv);
-        waitUntil(() -> rv.getChildCount() == 5);
+        // The rows and the limits come by two requests; the limits show nowhere on screen.
+        waitUntil(() -> rv.getChildCount() == 5 && ReflectionHelpers.getField(store, "minYaJin") != null);
         assertEquals("至少选择1项店铺类型", toastAfter(() -> store.findViewById(R.id.tv_next).performClick()));
         for (int i = 0; i < 4; i++) {
             tap(rv, i);
