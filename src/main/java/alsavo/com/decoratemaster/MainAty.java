@@ -123,10 +123,8 @@ public class MainAty extends BaseAty {
 
     /*版本检测*/
     void initUpgradeHttp() {
-        final String versionName = versionName();
-        final int versionCode = versionCode();
         HttpRequest.POST(me, "https://www.api-service.example/index.php/Api/Upgrade/upgrade", new Parameter()
-                .add("version", versionName), new ResponseListener() {
+                .add("version", versionName()), new ResponseListener() {
             @Override
             public void onResponse(String response, Exception error) {
                 if (error != null) {
@@ -139,7 +137,7 @@ public class MainAty extends BaseAty {
                 }
                 if (map.get("code").equals("1")) {
                     final Map<String, String> data = JSONUtils.parseKeyAndValueToMap(map.get("data"));
-                    if (isNewer(data.get("version"), data.get("version_code"), versionName, versionCode)) {
+                    if ("1".equals(data.get("update"))) {
                         new BanBenDialog(me, data.get("version"), data.get("content"), new BanBenDialog.SignListener() {
                             @Override
                             public void sign() {
@@ -150,40 +148,6 @@ public class MainAty extends BaseAty {
                 }
             }
         });
-    }
-
-    /**
-     * Newer when the backend's version code is higher than ours, or its version name is higher
-     * number by number ("1.10" > "1.9").
-     */
-    private boolean isNewer(String version, String code, String myVersion, int myCode) {
-        if (!isEmpty(code)) {
-            try {
-                if (Integer.parseInt(code.trim()) > myCode) {
-                    return true;
-                }
-            } catch (NumberFormatException e) {
-                // Not a number: the version name decides.
-            }
-        }
-        if (isEmpty(version)) {
-            return false;
-        }
-        String[] theirs = version.trim().split("\\.");
-        String[] mine = myVersion.trim().split("\\.");
-        for (int i = 0; i < Math.max(theirs.length, mine.length); i++) {
-            int a = i < theirs.length ? number(theirs[i]) : 0;
-            int b = i < mine.length ? number(mine[i]) : 0;
-            if (a != b) {
-                return a > b;
-            }
-        }
-        return false;
-    }
-
-    private int number(String s) {
-        String digits = s.replaceAll("\\D.*$", "");
-        return digits.length() == 0 ? 0 : Integer.parseInt(digits);
     }
 
     /*去下载新版本*/
@@ -205,11 +169,6 @@ public class MainAty extends BaseAty {
     private String versionName() {
         PackageInfo info = packageInfo();
         return info == null || info.versionName == null ? "" : info.versionName;
-    }
-
-    private int versionCode() {
-        PackageInfo info = packageInfo();
-        return info == null ? 0 : info.versionCode;
     }
 
     private PackageInfo packageInfo() {
