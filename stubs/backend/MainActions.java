@@ -129,12 +129,12 @@ final class MainActions {
 
     /**
      * The member's order counts: all, under way (a foreman's 施工中 list; the 待完成 tab of a
-     * designer's or supervisor's orders, which also holds status 3), waiting for a site.
+     * designer's or supervisor's orders, status 3), waiting for a site.
      */
     static Object shopRow(Request r) {
         Row m = r.member();
         if (m == null) return Reply.expired();
-        List<String> doingStatuses = m.is("part", "1") ? Arrays.asList(ORDER_CONSTRUCTING) : Arrays.asList("3", ORDER_CONSTRUCTING);
+        List<String> doingStatuses = m.is("part", "1") ? Arrays.asList(ORDER_CONSTRUCTING) : Arrays.asList("3");
         int all = 0, doing = 0, wait = 0;
         for (Row o : r.store().filter("orders", "f_id", m.str("m_id"))) {
             all++;

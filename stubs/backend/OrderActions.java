@@ -35,7 +35,7 @@ final class OrderActions {
         FOREMAN_TYPES.put("5", "5");
         FOREMAN_TYPES.put("6", "1,6");
         FOREMAN_TYPES.put("7", "7");
-        OTHER_TYPES.put("3", "3,4");
+        OTHER_TYPES.put("3", "3");
         OTHER_TYPES.put("5", "5");
         OTHER_TYPES.put("11", "1");
         OTHER_TYPES.put("7", "7");

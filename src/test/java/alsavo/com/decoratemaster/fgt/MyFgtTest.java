@@ -6,8 +6,12 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.RatingBar;
 
+import backend.Row;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import alsavo.com.decoratemaster.AppTestCase;
 import alsavo.com.decoratemaster.MainAty;
@@ -28,11 +32,15 @@ public class MyFgtTest extends AppTestCase {
 
     @Test
     public void signedOutMyShowsSignInAndTheLinksThatOpenTheirPage() {
+        List<Row> urls = backend.store().list("three_urls");
+        for (int i = 4; i <= 9; i++) { // three rows of links on Robolectric's 320x470dp screen
+            urls.add(Row.of("id", "" + i, "sort", "" + i, "name", "链接" + i, "url", "/pages/loan", "img", ""));
+        }
         MainAty main = openMain();
         main.findViewById(R.id.tv_my).performClick();
         View my = ((ViewPager) main.findViewById(R.id.vp)).getChildAt(1);
         RecyclerView links = my.findViewById(R.id.rv);
-        waitUntil(() -> links.getChildCount() == 3);
+        waitUntil(() -> links.getChildCount() == 9);
         assertEquals("登录/注册", text(my, R.id.tv_name));
         assertEquals(View.GONE, my.findViewById(R.id.tv_id).getVisibility());
         assertEquals("装修贷款", text(links.getChildAt(0), R.id.tv_shop_name));

@@ -27,7 +27,14 @@ public class OrderAtyTest extends OrderTestCase {
         assertEquals(1, pager.getCurrentItem());
         RecyclerView doing = tab(pager, 1);
         waitUntil(() -> doing.getAdapter().getItemCount() == 2);
+        assertEquals("待完成 等待对方验收", shown(doing, 0));
         assertEquals("待完成 等待对方验收", shown(doing, 1));
+        row(doing, 0).performClick();
+        OrderDetailsAty d = follow(OrderDetailsAty.class);
+        waitUntil(() -> text(d, R.id.tv_yuyue_num).equals("订单编号:DM202504100004"));
+        assertEquals("待完成 对方已支付，请尽快完成 等待对方验收", text(d, R.id.tv_status) + " "
+                + text(d, R.id.tv_status_miaoshu) + " " + text(d, R.id.tv_one));
+        assertEquals(View.GONE, d.findViewById(R.id.tv_two).getVisibility());
         zhong.finish();
 
         OrderAty aty = open(OrderAty.class, null);
