@@ -134,11 +134,11 @@ final class MainActions {
     static Object shopRow(Request r) {
         Row m = r.member();
         if (m == null) return Reply.expired();
-        List<String> doingStatuses = m.is("part", "1") ? Arrays.asList(ORDER_CONSTRUCTING) : Arrays.asList("3");
+        String doingStatus = m.is("part", "1") ? ORDER_CONSTRUCTING : "3";
         int all = 0, doing = 0, wait = 0;
         for (Row o : r.store().filter("orders", "f_id", m.str("m_id"))) {
             all++;
-            if (doingStatuses.contains(o.str("status"))) doing++;
+            if (o.is("status", doingStatus)) doing++;
             if (o.is("status", ORDER_WAITING_SITE)) wait++;
         }
         return Row.of("allNum", String.valueOf(all), "doingNum", String.valueOf(doing), "waitNum", String.valueOf(wait));
