@@ -2,8 +2,11 @@ package alsavo.com.decoratemaster;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -29,6 +32,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -94,6 +99,38 @@ public abstract class AppTestCase {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** Sends the requests from here on to a loopback port that refuses them, as when the network is down. */
+    protected void goOffline() {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("decoratemaster.server", "http://127.0.0.1:" + socket.getLocalPort());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Sends the requests to the backend again. */
+    protected void goOnline() {
+        System.setProperty("decoratemaster.server", backend.url());
+    }
+
+    /** Whether the dialog shown last (the wait dialog while a request runs) still shows. */
+    protected static boolean dialogShowing() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing();
+    }
+
+    /** A finger drawn over the view by dy pixels: down (dy > 0) pulls to refresh, up loads more. */
+    protected void drag(View v, float dy) {
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {100, 100 + (int) dy / 2, 100 + (int) dy, 100 + (int) dy};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i, actions[i], 50, ys[i], 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     /** Runs what is due on the main thread. */

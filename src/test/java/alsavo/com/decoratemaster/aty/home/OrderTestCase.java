@@ -1,11 +1,9 @@
 package alsavo.com.decoratemaster.aty.home;
 
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -21,18 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The gestures and hand-overs the order screens' tests share. */
 abstract class OrderTestCase extends AppTestCase {
-
-    /** A finger drawn over the view by dy pixels: down (dy > 0) pulls to refresh, up loads more. */
-    protected void drag(View v, float dy) {
-        long t = SystemClock.uptimeMillis();
-        int[] ys = {100, 100 + (int) dy / 2, 100 + (int) dy, 100 + (int) dy};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 4; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i, actions[i], 50, ys[i], 0);
-            v.dispatchTouchEvent(e);
-            e.recycle();
-        }
-    }
 
     /** The list's row at this position, once the list is laid out again. */
     protected View row(RecyclerView rv, int position) {
