@@ -103,6 +103,10 @@ public class BalanceAty extends BaseAty {
                 .add("token", token), new ResponseListener() {
             @Override
             public void onResponse(String response, Exception error) {
+                if (error != null) {
+                    toast("请连接网络");
+                    return;
+                }
                 Log.e("response", response);
                 Map<String, String> parseMap = JSONUtils.parseKeyAndValueToMap(response);
                 // A response without "code" is dropped silently, with no toast.

@@ -135,6 +135,8 @@ public class FavorableManagementAty extends BaseAty {
                             mEtStartTimeNum.setText(displayOneCoupon.getData().getStar_time());
                             mEtEndTimeNum.setText(displayOneCoupon.getData().getEnd_time());
                         }
+                    } else {
+                        toast("请求失败");
                     }
                 }
             });
@@ -157,11 +159,15 @@ public class FavorableManagementAty extends BaseAty {
             @Override
             public void afterTextChanged(Editable s) {
                 // With full price 200 and bili 30, the hint reads "最高可优惠60.0元". Text that is not a
-                // number makes parseDouble throw here.
+                // number, such as a lone decimal point, gets the empty field's hint.
                 if (isEmpty(String.valueOf(mEtBuyfullPriceNum.getText().toString().trim())))
                     mEtFavorablePriceNum.setHint("请输入优惠价格");
                 else
-                    mEtFavorablePriceNum.setHint("最高可优惠" + Double.parseDouble(String.valueOf(mEtBuyfullPriceNum.getText().toString().trim())) * bili / 100 + "元");
+                    try {
+                        mEtFavorablePriceNum.setHint("最高可优惠" + Double.parseDouble(String.valueOf(mEtBuyfullPriceNum.getText().toString().trim())) * bili / 100 + "元");
+                    } catch (NumberFormatException e) {
+                        mEtFavorablePriceNum.setHint("请输入优惠价格");
+                    }
             }
         });
         mEtFavorablePriceNum.addTextChangedListener(new TextWatcher() {
@@ -177,13 +183,18 @@ public class FavorableManagementAty extends BaseAty {
 
             // Example: full price 100, bili 20, typing 30 replaces the text with "20.0". That
             // setText fires this watcher again, but the new value equals the cap rather than
-            // exceeding it, so it does not repeat.
+            // exceeding it, so it does not repeat. Until the cap percent has arrived (bili 0) and
+            // while either price is not a number, such as a lone decimal point, nothing is capped.
             @Override
             public void afterTextChanged(Editable s) {
                 // Cap the discount at the allowed share of the purchase amount
-                if (!isEmpty(String.valueOf(s)) && !isEmpty(mEtBuyfullPriceNum.getText().toString().trim())
-                        && Double.parseDouble(String.valueOf(s)) > Double.parseDouble(mEtBuyfullPriceNum.getText().toString().trim()) * bili / 100) {
-                    mEtFavorablePriceNum.setText(String.valueOf(Double.parseDouble(mEtBuyfullPriceNum.getText().toString().trim()) * bili / 100));
+                try {
+                    if (bili > 0 && !isEmpty(String.valueOf(s)) && !isEmpty(mEtBuyfullPriceNum.getText().toString().trim())
+                            && Double.parseDouble(String.valueOf(s)) > Double.parseDouble(mEtBuyfullPriceNum.getText().toString().trim()) * bili / 100) {
+                        mEtFavorablePriceNum.setText(String.valueOf(Double.parseDouble(mEtBuyfullPriceNum.getText().toString().trim()) * bili / 100));
+                    }
+                } catch (NumberFormatException e) {
+                    // Not a number yet: nothing to cap.
                 }
             }
         });
@@ -266,6 +277,8 @@ public class FavorableManagementAty extends BaseAty {
                                     finish();
                                 } else
                                     toast(map.get("message"));
+                            } else {
+                                toast("请求失败");
                             }
                         }
                     });
@@ -280,6 +293,8 @@ public class FavorableManagementAty extends BaseAty {
                                     finish();
                                 } else
                                     toast(map.get("message"));
+                            } else {
+                                toast("请求失败");
                             }
                         }
                     });

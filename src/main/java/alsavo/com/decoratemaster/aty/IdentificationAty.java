@@ -98,8 +98,8 @@ public class IdentificationAty extends BaseAty {
         if(application.getUserInfo().get("part") != null){
             part = (String) application.getUserInfo().get("part");
         }
-        // The blank message shows only the spinner. It is dismissed inside the success branch of
-        // the response.
+        // The blank message shows only the spinner. It is dismissed when the response arrives, on
+        // success and on failure.
         WaitDialog.show(me, " ");
         initHttp();
     }
@@ -187,6 +187,7 @@ public class IdentificationAty extends BaseAty {
                                 toast(stringStringMap.get("message"));
                             }
                         }else {
+                            WaitDialog.dismiss();
                             toast("请求失败");
                             Log.e("请求失败", error.toString());
                         }

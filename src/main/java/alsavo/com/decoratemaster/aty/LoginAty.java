@@ -129,6 +129,10 @@ public class LoginAty extends BaseAty implements Handler.Callback, BaseView {
                             @Override
                             public void onResponse(String response, Exception error) {
                                 log("==========response==========" + response);
+                                if (error != null) {
+                                    toast("请连接网络");
+                                    return;
+                                }
                                 Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
 
                                 if (map == null) {
@@ -258,7 +262,11 @@ public class LoginAty extends BaseAty implements Handler.Callback, BaseView {
                             , new ResponseListener() {
                                 @Override
                                 public void onResponse(String response, Exception error) {
-
+                                    if (error != null) {
+                                        WaitDialog.dismiss();
+                                        toast("请连接网络");
+                                        return;
+                                    }
                                     Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
 
                                     if (map.get("code") == null) {

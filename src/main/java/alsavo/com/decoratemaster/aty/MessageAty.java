@@ -93,8 +93,8 @@ public class MessageAty extends BaseAty {
                         sml.finishLoadMore();
                         if (page==1){
                             mList.clear();
-                            // An empty first page leaves the list cleared. The adapter is only
-                            // built once a first page with data arrives.
+                            // An empty first page leaves the list cleared and tells the adapter, if
+                            // there is one yet. The adapter is built once a page with data arrives.
                             if (!isEmpty(map.get("data"))){
                                 SystemMsgBean systemMsgBean = new Gson().fromJson(response, SystemMsgBean.class);
                                 mList.addAll(systemMsgBean.getData());
@@ -103,23 +103,35 @@ public class MessageAty extends BaseAty {
                                 }else{
                                     adapter.notifyDataSetChanged();
                                 }
+                            } else if (adapter != null) {
+                                adapter.notifyDataSetChanged();
                             }
                         }else{
                             SystemMsgBean systemMsgBean = new Gson().fromJson(response, SystemMsgBean.class);
                             List<SystemMsgBean.DataBean> data = systemMsgBean.getData();
-                            // An empty later page shows the toast and returns before any notify
-                            // call, so the shown list is unchanged.
-                            if (data.size()==0){
+                            // An empty or missing later page shows the toast and returns before
+                            // any notify call, so the shown list is unchanged.
+                            if (data == null || data.size()==0){
                                 toast("没有更多数据了");
                                 return;
                             }
                             mList.addAll(data);
-                            adapter.notifyDataSetChanged();
+                            // The first page may have come back empty or failed, leaving no adapter.
+                            if (adapter == null) {
+                                initAdapter();
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                     } else {
+                        sml.finishRefresh();
+                        sml.finishLoadMore();
                         toast(map.get("message"));
                     }
                 } else {
+                    WaitDialog.dismiss();
+                    sml.finishRefresh();
+                    sml.finishLoadMore();
                     toast("请求失败!");
                 }
             }

@@ -116,6 +116,10 @@ public class RegisterAty extends BaseAty {
                         new ResponseListener() {
                             @Override
                             public void onResponse(String response, Exception error) {
+                                if (error != null) {
+                                    toast("请连接网络");
+                                    return;
+                                }
                                 Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                                 // A response without a code key is dropped with no toast, so the
                                 // user sees nothing.
@@ -162,6 +166,10 @@ public class RegisterAty extends BaseAty {
                         new ResponseListener() {
                             @Override
                             public void onResponse(String response, Exception error) {
+                                if (error != null) {
+                                    toast("请连接网络");
+                                    return;
+                                }
                                 Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                                 if (map.get("code") == null) return;
                                 // On success the message is shown and LoginAty opened. finish() is

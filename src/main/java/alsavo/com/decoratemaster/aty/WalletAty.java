@@ -99,6 +99,10 @@ public class WalletAty extends BaseAty {
                 .add("token", token), new ResponseListener() {
             @Override
             public void onResponse(String response, Exception error) {
+                if (error != null) {
+                    toast("请连接网络");
+                    return;
+                }
                 Log.e("response", response);
                 Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                 

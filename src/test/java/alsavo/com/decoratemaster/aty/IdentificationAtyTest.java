@@ -15,6 +15,7 @@ import alsavo.com.decoratemaster.aty.my.ShoppingInfoAty;
 import alsavo.com.decoratemaster.tools.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,5 +60,13 @@ public class IdentificationAtyTest extends ShopTestCase {
         assertEquals(PayPledgeAty.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
         IdentificationAty fromHome = open(IdentificationAty.class, new JumpParameter().put("count", "1"));
         assertEquals(View.GONE, fromHome.findViewById(R.id.rl_unpaid).getVisibility());
+    }
+
+    @Test
+    public void failedProfileClosesTheSpinner() {
+        signIn("token-member-1");
+        goOffline();
+        assertEquals("请求失败", toastAfter(() -> open(IdentificationAty.class, new JumpParameter().put("count", "2"))));
+        assertFalse(dialogShowing());
     }
 }

@@ -18,6 +18,7 @@ import alsavo.com.decoratemaster.base.BaseApplication;
 import backend.Row;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,5 +101,17 @@ public class LoginAtyTest extends AppTestCase {
         SettingAty setting = open(SettingAty.class, null);
         assertEquals(View.GONE, setting.findViewById(R.id.tv_update_pass).getVisibility());
         assertEquals(View.GONE, setting.findViewById(R.id.rl_bing_phone).getVisibility());
+    }
+
+    @Test
+    public void signInWithoutNetworkSaysSo() {
+        LoginAty login = open(LoginAty.class, null);
+        ((EditText) login.findViewById(R.id.et_phonenumber)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
+        goOffline();
+        assertEquals("请连接网络", toastAfter(login.findViewById(R.id.tv_login)::performClick));
+        assertFalse(dialogShowing());
+        assertEquals("请连接网络", toastAfter(login.findViewById(R.id.iv_qq)::performClick));
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

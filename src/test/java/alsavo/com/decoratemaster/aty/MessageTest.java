@@ -4,11 +4,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import alsavo.com.decoratemaster.AppTestCase;
 import alsavo.com.decoratemaster.R;
+import backend.Row;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -47,5 +50,32 @@ public class MessageTest extends AppTestCase {
         waitUntil(() -> rv.getChildCount() == 2);
         assertEquals("新订单", text(rv.getChildAt(0), R.id.tv_name));
         assertEquals("陈女士已签署友谊路三居室施工合同。", text(rv.getChildAt(1), R.id.tv_dizhi));
+    }
+
+    @Test
+    public void failedLoadsStopSpinningAndLoadMoreBuildsTheList() {
+        signIn("token-member-1");
+        for (int i = 0; i < 8; i++) { // 11 messages: a second page of one
+            backend.store().list("system_msgs").add(Row.of("msg_id", "1" + i, "m_id", "1", "title", "旧消息" + i,
+                    "content", "旧消息", "create_time", "2025-01-1" + i + " 08:00:00"));
+        }
+        goOffline();
+        MessageAty messages = open(MessageAty.class, null);
+        waitUntil(() -> !dialogShowing());
+
+        // No first page: pulling up fetches the second, which builds the list.
+        goOnline();
+        View sml = messages.findViewById(R.id.sml);
+        RecyclerView rv = messages.findViewById(R.id.rv);
+        drag(sml, -2000);
+        waitUntil(() -> rv.getChildCount() == 1);
+        assertEquals("旧消息0", text(rv.getChildAt(0), R.id.tv_name));
+
+        // A failed refresh lets go of the layout, so the next pull refreshes.
+        goOffline();
+        assertEquals("请求失败!", toastAfter(() -> drag(sml, 2000)));
+        goOnline();
+        drag(sml, 2000);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 10);
     }
 }

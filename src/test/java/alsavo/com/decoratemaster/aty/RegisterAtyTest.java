@@ -57,4 +57,13 @@ public class RegisterAtyTest extends AppTestCase {
         assertEquals("该手机号已注册", toastAfter(register.findViewById(R.id.tv_acquire_code)::performClick));
         assertEquals(4, backend.store().list("members").size());
     }
+
+    @Test
+    public void codeAndRegisterWithoutNetworkSaySo() {
+        RegisterAty register = open(RegisterAty.class, null);
+        type(register, "13912345678", "0000", "pass88");
+        goOffline();
+        assertEquals("请连接网络", toastAfter(register.findViewById(R.id.tv_acquire_code)::performClick));
+        assertEquals("请连接网络", toastAfter(register.findViewById(R.id.tv_next)::performClick));
+    }
 }

@@ -93,6 +93,14 @@ public class WalletAtyTest extends AppTestCase {
         follow(PayPledgeAty.class);
     }
 
+    @Test
+    public void walletAndBalanceWithoutNetworkSaySo() {
+        signIn("token-member-1");
+        goOffline();
+        assertEquals("请连接网络", toastAfter(() -> open(WalletAty.class, null)));
+        assertEquals("请连接网络", toastAfter(() -> open(BalanceAty.class, null)));
+    }
+
     /** The texts the rows of the screen's list show. */
     public static List<String> rows(android.app.Activity activity) {
         RecyclerView rv = activity.findViewById(R.id.rv);

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
@@ -142,5 +143,24 @@ public class CouponTest extends AppTestCase {
         assertEquals("100.0", text(form, R.id.et_favorable_price_num));
         type(form, R.id.et_favorable_price_num, "60");
         assertEquals("60", text(form, R.id.et_favorable_price_num));
+        type(form, R.id.et_favorable_price_num, ".");
+        assertEquals(".", text(form, R.id.et_favorable_price_num));
+        type(form, R.id.et_buyfull_price_num, ".");
+        assertEquals("请输入优惠价格", ((EditText) form.findViewById(R.id.et_favorable_price_num)).getHint().toString());
+    }
+
+    @Test
+    public void withoutTheCapPercentTheDiscountStaysAndSavingSaysItFailed() {
+        signIn("token-member-1");
+        goOffline();
+        FavorableManagementAty form = open(FavorableManagementAty.class, null);
+        waitUntil(() -> "请求失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        type(form, R.id.et_buyfull_price_num, "500");
+        type(form, R.id.et_favorable_price_num, "80");
+        assertEquals("80", text(form, R.id.et_favorable_price_num));
+        type(form, R.id.et_favorable_quantity_num, "5");
+        pick(form, R.id.rl_start_date, LocalDate.now().plusDays(1));
+        pick(form, R.id.rl_finish_date, LocalDate.now().plusDays(2));
+        assertEquals("请求失败", complete(form));
     }
 }
