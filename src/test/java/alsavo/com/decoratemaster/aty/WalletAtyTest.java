@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,6 +103,19 @@ public class WalletAtyTest extends AppTestCase {
     }
 
     /** The texts the rows of the screen's list show. */
+    @Test
+    public void frozenMoneyRecoversFromFailedRequests() {
+        signIn("token-member-1");
+        goOffline();
+        FreezeMoneyAty freeze = open(FreezeMoneyAty.class, null);
+        View sml = freeze.findViewById(R.id.sml);
+        waitUntil(() -> ShadowToast.shownToastCount() == 1); // page 1 failed
+        assertEquals("请求失败", toastAfter(() -> drag(sml, 300)));
+        goOnline();
+        drag(sml, -300); // a later page while page 1 never arrived
+        waitUntil(() -> rows(freeze).contains("¥500.00"));
+    }
+
     public static List<String> rows(android.app.Activity activity) {
         RecyclerView rv = activity.findViewById(R.id.rv);
         List<String> out = new ArrayList<>();

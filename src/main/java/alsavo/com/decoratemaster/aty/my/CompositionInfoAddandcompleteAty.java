@@ -103,14 +103,13 @@ public class CompositionInfoAddandcompleteAty extends BaseAty {
                 new Parameter().add("id", w_id).add("p", "" + page), new ResponseListener() {
                     @Override
                     public void onResponse(String s, Exception e) {
+                        // The refresh and load-more indicators are stopped whatever the outcome.
+                        sml.finishRefresh();
+                        sml.finishLoadMore();
                         if (e == null) {
                             Log.e("1111111111111", s);
                             Map<String, String> map = JSONUtils.parseKeyAndValueToMap(s);
                             if (map.get("code").equals(SuccessCode)) {
-                                // The refresh and load-more indicators are stopped only on the
-                                // success code.
-                                sml.finishRefresh();
-                                sml.finishLoadMore();
                                 if (page == 1) {
                                     mList.clear();
                                     // Empty data leaves the list cleared, and no adapter is
@@ -123,13 +122,22 @@ public class CompositionInfoAddandcompleteAty extends BaseAty {
                                         } else {
                                             adapter.notifyDataSetChanged();
                                         }
+                                    } else if (adapter != null) {
+                                        adapter.notifyDataSetChanged();
                                     }
                                 } else {
-                                    // Later pages notify the adapter built while loading page 1.
-                                    WorkContentsBean workContentsBean = new Gson().fromJson(s, WorkContentsBean.class);
-                                    List<WorkContentsBean.DataBean> list = workContentsBean.getData();
-                                    mList.addAll(list);
-                                    adapter.notifyDataSetChanged();
+                                    // Later pages are appended when they have data; the adapter is
+                                    // built here if page 1 never built it.
+                                    if (!isEmpty(map.get("data"))) {
+                                        WorkContentsBean workContentsBean = new Gson().fromJson(s, WorkContentsBean.class);
+                                        List<WorkContentsBean.DataBean> list = workContentsBean.getData();
+                                        mList.addAll(list);
+                                    }
+                                    if (adapter == null) {
+                                        initAdapter();
+                                    } else {
+                                        adapter.notifyDataSetChanged();
+                                    }
                                 }
                             } else {
                                 toast(map.get("message"));
@@ -170,6 +178,7 @@ public class CompositionInfoAddandcompleteAty extends BaseAty {
                                             // After a delete the list is cleared and reloaded from
                                             // page 1.
                                             mList.clear();
+                                            adapter.notifyDataSetChanged();
                                             page = 1;
                                             initHttp();
                                         } else {
@@ -217,6 +226,9 @@ public class CompositionInfoAddandcompleteAty extends BaseAty {
     protected void onResume() {
         super.onResume();
         mList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         page = 1;
         initHttp();
     }

@@ -91,14 +91,13 @@ public class FreezeMoneyAty extends BaseAty {
                 .add("type", "2").add("p", String.valueOf(page)), new ResponseListener() {
             @Override
             public void onResponse(String ret, Exception e) {
+                // Both indicators are stopped whichever gesture started the request, failed or
+                // not. The null check covers a response that arrives after the views were unbound.
+                if (sml != null) {
+                    sml.finishRefresh();
+                    sml.finishLoadMore();
+                }
                 if (e == null) {
-                    // Both indicators are stopped whichever gesture started the request. The null
-                    // check covers a response that arrives after the views were unbound.
-                    if (sml != null) {
-                        sml.finishRefresh();
-                        sml.finishLoadMore();
-                    }
-
                     Map<String, String> map = JSONUtils.parseKeyAndValueToMap(ret);
                     // A reply that can't be parsed, or has no "code", ends with no toast and no
                     // list change.
@@ -116,7 +115,7 @@ public class FreezeMoneyAty extends BaseAty {
                         if (page == 1) {
                             mList.clear();
                             mList.addAll(accountDetails.getData().getDetail_list());
-                            // The adapter is created on the first successful page-1 reply. Later
+                            // The adapter is created on the first successful reply. Later
                             // refreshes only notify it.
                             if (adapter == null) {
                                 initAdapter();
@@ -126,7 +125,12 @@ public class FreezeMoneyAty extends BaseAty {
                         } else {
                             List<AccountDetails.DataBean.DetailListBean> list = accountDetails.getData().getDetail_list();
                             mList.addAll(list);
-                            adapter.notifyDataSetChanged();
+                            // Built here when the page-1 request failed and never built it.
+                            if (adapter == null) {
+                                initAdapter();
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                     } else {
                         toast(map.get("message"));

@@ -242,7 +242,18 @@ public class SelectPaymentMethodAty extends BaseAty{
                 .add("pay_type", "2"),  new ResponseListener(){
             @Override
             public void onResponse(String response, Exception error) {
+                if (error != null) {
+                    toast("请求失败");
+                    Log.e("请求失败", error.toString());
+                    return;
+                }
                 Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
+                if (map.get("code") == null)
+                    return;
+                if (!map.get("code").equals("1")) {
+                    toast(map.get("message"));
+                    return;
+                }
                 final Map<String, String> data = JSONUtils.parseKeyAndValueToMap(map.get("data"));
                 HttpRequest.GET(me, "https://www.api.example/index.php/Api/GetList/getUnionType", new Parameter()
                         .add("order_num",order_num)

@@ -195,8 +195,8 @@ public class ShareAty extends BaseAty implements View.OnClickListener, ShareBeBa
 
 
         Bitmap bmp= BitmapFactory.decodeResource(me.getResources(),R.mipmap.icon_log);;
-        // The logo is written to a file only on the first share. Later shares reuse logurl.
-        if (logurl.equals("")) {
+        // The logo is written to a file until a share saves it. Later shares reuse logurl.
+        if (isEmpty(logurl)) {
             logurl = saveBitmap(me,bmp);
             lei=1;
         }

@@ -310,8 +310,8 @@ public class ShoppingInfoAty extends BaseAty implements BaseView {
                     }
                     tvShuoming.setTextColor(getResources().getColor(R.color.text_black3));
                     // The stored norms are shown only when greater than zero; for example "0"
-                    // leaves the field empty.
-                    if (Double.parseDouble(shopShowBean.getData().getNorms()) > 0) {
+                    // or an empty value leaves the field empty.
+                    if (!isEmpty(shopShowBean.getData().getNorms()) && Double.parseDouble(shopShowBean.getData().getNorms()) > 0) {
                         etAreaNum.setText(shopShowBean.getData().getNorms());
                     }
                     if (shopShowBean.getData().getContent() == 0) {
@@ -336,6 +336,11 @@ public class ShoppingInfoAty extends BaseAty implements BaseView {
                 // The loading dialog opened in initDatas is closed only here, by the border list
                 // response, whether or not the shop info has arrived yet.
                 WaitDialog.dismiss();
+                if (error != null) {
+                    toast("请求失败");
+                    Log.e("请求失败", error.toString());
+                    return;
+                }
 
                 Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                 if (map.get("code") == null) {
@@ -349,8 +354,8 @@ public class ShoppingInfoAty extends BaseAty implements BaseView {
                     // screen.
                     mList.addAll(activeListBean.getData());
                     // The shop's border stays selected when the shop info came first; otherwise
-                    // the first border is the default.
-                    if (isEmpty(active_border)) {
+                    // the first border, if there is any, is the default.
+                    if (isEmpty(active_border) && mList.size() > 0) {
                         active_border = mList.get(0).getId();
                     }
                     for (int i = 0; i < mList.size(); i++) {
@@ -751,28 +756,31 @@ public class ShoppingInfoAty extends BaseAty implements BaseView {
                 }
 
                 Log.e("&&&&&&&&&&&&&&&&", area_id);
-                // shopShowBean is read here without a check, so the shop info request must have
-                // finished with code "1" before the confirm button is pressed.
-                Log.e("&&&&&&88888888&&&&&&&", shopShowBean.getData().getArea_id());
-                List<String> effect_pic = shopShowBean.getData().getEffect_pic();
-                Log.e("size", list111.size() + "");
-                Log.e("size1", effect_pic.size() + "");
-                Log.e("size111", compareList(list111,effect_pic) + "");
-                Log.e("xiaoguotu", xiaoguotu+"              "+shopShowBean.getData().getCover_pic());
-                // If every editable field still equals the loaded shop data, nothing is uploaded.
-                // list111 is compared rather than mEffectList because list111 never holds the
-                // empty add slot.
-                if (tvCity.getText().toString().equals(shopShowBean.getData().getRegion_name()) && xiaoguotu.equals(shopShowBean.getData().getCover_pic())
-                        && compareList(list111,effect_pic) &&
-                        title.equals(shopShowBean.getData().getTitle()) &&
-                        norms.equals(shopShowBean.getData().getNorms()) &&
-                        service.equals(shopShowBean.getData().getService()) &&
-                        decoration.equals(shopShowBean.getData().getDecoration()) &&
-                        experience_id.equals(shopShowBean.getData().getExperience()) &&
-                        active_border.equals(shopShowBean.getData().getActive_border())
-                        && myna.equals(shopShowBean.getData().getCompany_address())) {
-                    toast("店铺信息未改动");
-                    return;
+                // The unchanged check needs the loaded shop info; without it (a new shop, or a
+                // failed shop info request) the confirm always uploads.
+                if (shopShowBean != null) {
+                    Log.e("&&&&&&88888888&&&&&&&", shopShowBean.getData().getArea_id());
+                    // A shop without effect pictures compares as an empty list.
+                    List<String> effect_pic = shopShowBean.getData().getEffect_pic() != null ? shopShowBean.getData().getEffect_pic() : new ArrayList<String>();
+                    Log.e("size", list111.size() + "");
+                    Log.e("size1", effect_pic.size() + "");
+                    Log.e("size111", compareList(list111,effect_pic) + "");
+                    Log.e("xiaoguotu", xiaoguotu+"              "+shopShowBean.getData().getCover_pic());
+                    // If every editable field still equals the loaded shop data, nothing is
+                    // uploaded. list111 is compared rather than mEffectList because list111 never
+                    // holds the empty add slot.
+                    if (tvCity.getText().toString().equals(shopShowBean.getData().getRegion_name()) && xiaoguotu.equals(shopShowBean.getData().getCover_pic())
+                            && compareList(list111,effect_pic) &&
+                            title.equals(shopShowBean.getData().getTitle()) &&
+                            norms.equals(shopShowBean.getData().getNorms()) &&
+                            service.equals(shopShowBean.getData().getService()) &&
+                            decoration.equals(shopShowBean.getData().getDecoration()) &&
+                            experience_id.equals(shopShowBean.getData().getExperience()) &&
+                            active_border.equals(shopShowBean.getData().getActive_border())
+                            && myna.equals(shopShowBean.getData().getCompany_address())) {
+                        toast("店铺信息未改动");
+                        return;
+                    }
                 }
                 WaitDialog.show(me, "正在上传中..");
                 // Shop fields and effect pictures go out as two separate requests, both after the
@@ -811,14 +819,16 @@ public class ShoppingInfoAty extends BaseAty implements BaseView {
                         apiTool2 = new ApiTool2();
                         RequestParams params = new RequestParams();
                         params.addBodyParameter("token", token);
-                        try {
-                            for (int i = 0; i < mEffectList.size(); i++) {//选择效果图
+                        for (int i = 0; i < mEffectList.size(); i++) {//选择效果图
+                            // A picture that can't be read (e.g. one loaded from the server) is
+                            // skipped; the others are still sent.
+                            try {
                                 if (!isEmpty(mEffectList.get(i))) {
                                     params.addBodyParameter("effect_pic[" + i + "]", new Compressor(ShoppingInfoAty.this).compressToFile(new File(mEffectList.get(i))));
                                 }
+                            } catch (IOException e1) {
+                                e1.printStackTrace();
                             }
-                        } catch (IOException e1) {
-                            e1.printStackTrace();
                         }
                         apiTool2.postApi("https://www.shop-api.example/index.php/Api/shop/effect",
                                 params, ShoppingInfoAty.this);
@@ -860,6 +870,8 @@ public class ShoppingInfoAty extends BaseAty implements BaseView {
     @Override
     public void onException(Exception exception) {
         Log.e("exception", exception.toString());
+        WaitDialog.dismiss();
+        toast("请求失败");
     }
 
     /**
@@ -900,7 +912,7 @@ public class ShoppingInfoAty extends BaseAty implements BaseView {
         if (methodName.equals("https://www.shop-api.example/index.php/Api/shop/effect")) {
             // An effect error shows the server message only when both the stored shop code and
             // this code are "0"; every other combination toasts success and closes the screen.
-            if (code.equals("0") && error.get("code").equals("0")) {
+            if ("0".equals(code) && error.get("code").equals("0")) {
                 log("===========effect==740====================1==========");
                 toast(error.get("message"));
                 WaitDialog.dismiss();

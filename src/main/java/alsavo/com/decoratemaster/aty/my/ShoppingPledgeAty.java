@@ -143,6 +143,11 @@ public class ShoppingPledgeAty extends BaseAty {
         HttpRequest.POST(me, "https://api.service.example/index.php/Api/Wallet/getWallet", new Parameter().add("token", token), new ResponseListener() {
             @Override
             public void onResponse(String response, Exception error) {
+                if (error != null) {
+                    toast("请求失败");
+                    Log.e("请求失败", error.toString());
+                    return;
+                }
                 Log.e("response", response);
                 Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                 if (map.get("code") == null) {

@@ -7,10 +7,13 @@ import android.widget.EditText;
 
 import administrator.example.com.framing.util.JumpParameter;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -85,6 +88,22 @@ public class CompositionInfoAddandcompleteAtyTest extends WorksTestCase {
         waitUntil(() -> count(rv) == 12);
         row(rv, 0).findViewById(R.id.iv_delete).performClick();
         waitUntil(() -> count(rv) == 10 && text(row(rv, 0), R.id.tv_content).equals("瓷砖铺贴完成，闭水试验合格"));
+    }
+
+    @Test
+    public void afterFailedLoadsTheGesturesStillWorkAndAPageBuildsTheList() {
+        signIn("token-member-1");
+        goOffline();
+        CompositionInfoAddandcompleteAty aty = openContents("1").get();
+        SmartRefreshLayout sml = aty.findViewById(R.id.sml);
+        RecyclerView rv = aty.findViewById(R.id.rv_composition_info);
+        waitUntil(() -> ShadowToast.shownToastCount() == 2); // page 1, asked for twice, failed
+        assertEquals("请求失败!", toastAfter(() -> drag(sml, -300)));
+        goOnline();
+        drag(sml, -300); // a later page (empty) while page 1 never arrived
+        waitUntil(() -> rv.getAdapter() != null);
+        drag(sml, 300);
+        waitUntil(() -> count(rv) == 3);
     }
 
     private ActivityController<CompositionInfoAddandcompleteAty> openContents(String workId) {

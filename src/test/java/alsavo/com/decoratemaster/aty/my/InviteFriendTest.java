@@ -1,10 +1,14 @@
 package alsavo.com.decoratemaster.aty.my;
 
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 
 import java.util.List;
 
@@ -67,5 +71,18 @@ public class InviteFriendTest extends AppTestCase {
             assertTrue(post.getText().startsWith("我在这里接单"));
             assertEquals("https://www.service.example/share/index/m_id/1", post.getUrl());
         }
+    }
+
+    @Test
+    public void sharesAgainWhenTheLogoCouldNotBeSaved() throws Exception {
+        openInvite().findViewById(R.id.tv_link_friend).performClick();
+        ShareAty share = follow(ShareAty.class);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        assertTrue(new File(share.getFilesDir(), "dskqxt").createNewFile()); // no folder can be made for it
+        int before = Platform.posts(QQ.NAME).size();
+        share.findViewById(R.id.image_qq).performClick();
+        share.findViewById(R.id.image_qq).performClick();
+        waitUntil(() -> Platform.posts(QQ.NAME).size() == before + 2);
     }
 }

@@ -29,7 +29,9 @@ import alsavo.com.decoratemaster.aty.WalletAty;
 import backend.Backend;
 import backend.Row;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +95,25 @@ public class SelectPaymentMethodAtyTest extends AppTestCase {
         assertEquals("支付成功", toastAfter(() -> shadowOf(union).receiveResult(request.intent, Activity.RESULT_OK, result)));
         waitUntil(() -> answers.size() == 1);
         assertEquals("1", answers.get(0).getString("chenggong"));
+    }
+
+    @Test
+    public void aFailedUnionPayOrderRequestStartsNoPayment() throws Exception {
+        SelectPaymentMethodAty union = pay(depositOrder(), null);
+        while (shadowOf(union).getNextStartedActivityForResult() != null) {
+            // the screens started so far
+        }
+        union.findViewById(R.id.rl_yinlian).performClick();
+        idle();
+        goOffline();
+        union.findViewById(R.id.tv_zhi).performClick();
+        shadowOf(getMainLooper()).runOneTask(); // the tap guard's reset
+        while (shadowOf(getMainLooper()).isIdle()) {
+            Thread.sleep(20); // until getUnion's failure is back
+        }
+        goOnline(); // getUnionType would get through
+        assertEquals("请求失败", toastAfter(this::idle));
+        assertNull(shadowOf(union).getNextStartedActivityForResult());
     }
 
     private String depositOrder() {

@@ -1,9 +1,15 @@
 package alsavo.com.decoratemaster.aty.my;
 
+import android.os.Environment;
 import android.widget.EditText;
+
+import com.google.gson.JsonNull;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
 
 import alsavo.com.decoratemaster.R;
 import alsavo.com.decoratemaster.aty.ServiceGuaranteeAty;
@@ -12,6 +18,8 @@ import alsavo.com.decoratemaster.aty.home.ServiceAreaAct;
 import backend.Row;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class ShoppingInfoAtyTest extends ShopTestCase {
 
@@ -88,6 +96,40 @@ public class ShoppingInfoAtyTest extends ShopTestCase {
         assertEquals("720", text(again, R.id.et_area_num));
         assertEquals(4, count(again, R.id.rv_two));
         assertEquals("店铺信息未改动", toastAfter(() -> click(again, R.id.tv_right)));
+    }
+
+    @Test
+    public void aShopWithoutNormsBorderPicturesOrBorderListLoadsAndSaves() {
+        writePictures(2);
+        signIn("token-member-1");
+        Row saved = backend.store().find("shops", "m_id", "1");
+        saved.put("norms", "");
+        saved.put("active_border", "");
+        saved.put("effect_pic", JsonNull.INSTANCE); // sent without the list
+        backend.store().list("active_borders").clear();
+        ShoppingInfoAty shop = open(ShoppingInfoAty.class, null);
+        waitUntil(() -> text(shop, R.id.tv_identity_num).equals("匠心装饰·专注家装十五年") && !dialogShowing());
+        ((EditText) shop.findViewById(R.id.et_area_num)).setText("720");
+        row(shop, R.id.rv_two, 0, R.id.iv_add_picture).performClick();
+        pickPictures(shop, 0, 1);
+        // the first picked picture is gone from the phone before the upload
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "picture0.png").delete());
+        click(shop, R.id.tv_right);
+        waitDelayed(() -> "上传成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("720", saved.str("norms"));
+        assertEquals(1, ((List<?>) saved.get("effect_pic")).size());
+    }
+
+    @Test
+    public void anUploadWithTheNetworkDownClosesItsDialog() {
+        signIn("token-member-1");
+        ShoppingInfoAty shop = openLoaded("匠心装饰·专注家装十五年");
+        ((EditText) shop.findViewById(R.id.tv_identity_num)).setText("匠心装饰·全包整装");
+        goOffline();
+        click(shop, R.id.tv_right);
+        waitDelayed(() -> "请求失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(dialogShowing());
+        assertFalse(shop.isFinishing());
     }
 
     @Test

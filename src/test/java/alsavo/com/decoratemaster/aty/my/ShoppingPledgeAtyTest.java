@@ -45,6 +45,13 @@ public class ShoppingPledgeAtyTest extends AppTestCase {
         assertEquals("暂无可取出的押金", toastAfter(() -> confirmTakeOut(pledge)));
     }
 
+    @Test
+    public void aFailedBalanceRequestIsReported() {
+        signIn("token-member-1");
+        goOffline();
+        assertEquals("请求失败", toastAfter(() -> open(ShoppingPledgeAty.class, null)));
+    }
+
     private void confirmTakeOut(ShoppingPledgeAty pledge) {
         pledge.findViewById(R.id.tv_out).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
