@@ -229,7 +229,7 @@ final class OrderActions {
                     "percent", String.valueOf(pct), "price", fmt(total.multiply(BigDecimal.valueOf(pct)).movePointLeft(2)),
                     "status", "6", "sort", String.valueOf(i + 1), "is_now", "0", "work_time", "", "progress_pic", new ArrayList<>()));
         }
-        for (String k : new String[]{"land_name", "address", "num", "f_name", "f_phone", "house_id"}) o.put(k, r.param(k, ""));
+        for (String k : new String[]{"land_name", "address", "num", "f_name", "f_phone", "house_id", "pay_type"}) o.put(k, r.param(k, ""));
         o.put("y_money", fmt(total));
         o.put("contract_pic", pics);
         o.put("end_pic", new ArrayList<>());

@@ -80,6 +80,31 @@ public class WalletAtyTest extends AppTestCase {
     }
 
     @Test
+    public void failedDetailLoadsEndTheDialogAndSpinnerAndLoseNoPage() {
+        signIn("token-member-1");
+        goOffline();
+        ShopingListAty list = open(ShopingListAty.class, null);
+        RecyclerView rv = list.findViewById(R.id.rv);
+        waitUntil(() -> !dialogShowing());
+        goOnline();
+        pull(list, -1000);
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        pull(list, 1000);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+
+        goOffline();
+        assertEquals("请求失败", toastAfter(() -> loadMore(list)));
+        goOnline();
+        loadMore(list);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 12);
+    }
+
+    private static void loadMore(ShopingListAty list) {
+        ((RecyclerView) list.findViewById(R.id.rv)).scrollBy(0, 100000);
+        pull(list, -1000);
+    }
+
+    @Test
     public void guaranteeRowOnlyForPartOneAndPledgeOnlyWithoutDeposit() {
         signIn("token-member-2");
         WalletAty designer = open(WalletAty.class, null);

@@ -61,8 +61,9 @@ public class AllOrderAty extends BaseAty {
     @BindView(R.id.sml)
     SmartRefreshLayout sml;
     /**
-     * Page number is 1-based. Page 1 replaces mList and later pages append to it. Refresh and a
-     * filter change reset it to 1, and load-more raises it before requesting.
+     * Page number is 1-based. Page 1 replaces mList and later pages append to it. Refresh, a
+     * filter change, a return to the screen and a delete reset it to 1, and load-more raises it
+     * before requesting (a failed request takes it back down).
      */
     private int page = 1;
     private AllOrderAdapter adapter;
@@ -129,12 +130,13 @@ public class AllOrderAty extends BaseAty {
     }
 
     /**
-     * Requests again with the current page and order_type every time the screen comes to the
-     * foreground.
+     * Requests page 1 again with the current order_type every time the screen comes to the
+     * foreground, so the fresh first page replaces what was loaded.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         initHttp();
     }
 
@@ -177,9 +179,10 @@ public class AllOrderAty extends BaseAty {
                                                 new NullStringEmptyTypeAdapterFactory<AllOrderBean>())
                                         .create();
                                 AllOrderBean allOrderBean = gson.fromJson(response, AllOrderBean.class);
-                                // On page 1 the adapter is created lazily on the first success.
-                                // This way the layout manager, empty view and listeners are set
-                                // only once, and later page-1 results only notify.
+                                // The adapter is created lazily on the first successful page (a
+                                // later page too when page 1 failed). This way the layout manager,
+                                // empty view and listeners are set only once, and later results
+                                // only notify.
                                 if (page == 1) {
                                     mList.clear();
                                     mList.addAll(allOrderBean.getData());
@@ -197,13 +200,27 @@ public class AllOrderAty extends BaseAty {
                                         toast("没有更多数据了");
                                     } else {
                                         mList.addAll(list);
-                                        adapter.notifyDataSetChanged();
+                                        if (adapter == null) {
+                                            initAdapter();
+                                        } else {
+                                            adapter.notifyDataSetChanged();
+                                        }
                                     }
                                 }
                             } else {
                                 toast(map.get("message"));
                             }
                         } else {
+                            // A failed request ends the dialog and whichever indicator started it,
+                            // and a failed load-more gives its page back.
+                            WaitDialog.dismiss();
+                            if (sml != null) {
+                                sml.finishLoadMore();
+                                sml.finishRefresh();
+                            }
+                            if (page > 1) {
+                                page--;
+                            }
                             toast("请求失败");
                             Log.e("请求失败", error.toString());
                         }
@@ -281,11 +298,12 @@ public class AllOrderAty extends BaseAty {
                                                         if (map.get("code") == null) {
                                                             return;
                                                         }
-                                                        // On success the list is reloaded through initHttp
-                                                        // with the current page and filter. The failure
+                                                        // On success the list is reloaded from page 1 through
+                                                        // initHttp with the current filter. The failure
                                                         // branch shows the same message without reloading.
                                                         if (map.get("code").equals("1")) {
                                                             toast(map.get("message"));
+                                                            page = 1;
                                                             initHttp();
                                                         } else {
                                                             toast(map.get("message"));
@@ -299,6 +317,7 @@ public class AllOrderAty extends BaseAty {
                                 }
                             });
                     loginOutDialog.show();
+                    return true;
                 }
                 return false;
             }

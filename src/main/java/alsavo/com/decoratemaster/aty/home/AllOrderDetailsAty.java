@@ -178,8 +178,8 @@ public class AllOrderDetailsAty extends BaseAty implements BaseView {
             contract_id = paramer.getString("contract_id");
             allDataBean = (AllOrderBean.DataBean) paramer.get("dataBean");
         }
-        // The dialog is dismissed inside initHttp's response only when the request itself
-        // succeeded.
+        // The dialog is dismissed inside initHttp's response, whether the request succeeded or
+        // failed.
         WaitDialog.show(me," ");
         initHttp();
     }
@@ -265,6 +265,7 @@ public class AllOrderDetailsAty extends BaseAty implements BaseView {
                         toast(map.get("message"));
                     }
                 } else {
+                    WaitDialog.dismiss();
                     toast("请求失败");
                     Log.e("请求失败", error.toString());
                 }
@@ -461,6 +462,7 @@ public class AllOrderDetailsAty extends BaseAty implements BaseView {
                         toast(map.get("message"));
                     }
                 } else {
+                    WaitDialog.dismiss();
                     toast("请求失败");
                     Log.e("请求失败", error.toString());
                 }
@@ -568,6 +570,10 @@ public class AllOrderDetailsAty extends BaseAty implements BaseView {
                 HttpRequest.POST(me, "https://www.decorate.example/index.php/Api/Member/getNickname", new Parameter().add("member_id", allDataBean.getM_id()).add("member_type", "1").add("is_member", "").add("is_foreman", ""), new ResponseListener() {
                     @Override
                     public void onResponse(String response, Exception error) {
+                        if (error != null) {
+                            toast("请求失败");
+                            return;
+                        }
                         Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                         if (map.get("code") == null) return;
                         if (map.get("code").equals("1")) {

@@ -204,7 +204,8 @@ public class ServiceAreaAct extends BaseAty {
             public void onClick(View v) {
                 String Areainfo = tv.getText().toString();
                 // Returns the shown text, the city id, the region ids and the city name. region_id
-                // is set only by region taps, so it is null until the user taps a region.
+                // is set by region taps (and emptied by a city tap), so it is null until the user
+                // taps a region or a city.
                 setResponse(new JumpParameter().put("aaa", Areainfo).put("area_id", areaId)
                         .put("region_id", idS).put("chengshi", city_name));
 
@@ -223,9 +224,10 @@ public class ServiceAreaAct extends BaseAty {
                 Log.e("===========", "area_id:" + areaId);
                 list.get(position).put("flag", "222");
                 ServiceAreaAct.this.adapter.notifyDataSetChanged();
-                // Changing city clears the shown region names. idS keeps its previous value until
-                // a region is tapped again.
+                // Changing city clears the shown region names and ids, as no region of the new city
+                // is chosen yet.
                 selectedRegionNames.clear();
+                idS = "";
                 tv.setText("");
                 // Regions are parsed again from the city's JSON, so selections made under another
                 // city are not carried over.

@@ -84,7 +84,7 @@ public class ShopingListAty extends BaseAty {
     /**
      * Loads the page held in page, sent as "p". The same callback serves first load,
      * pull-to-refresh and load-more, so both refresh and load-more are finished on every
-     * successful response.
+     * response, a failed one too.
      */
     void initHttp(){
         HttpRequest.POST(me, "https://www.shop-service.example/index.php/Api/Account/accountDetail",new Parameter()
@@ -115,7 +115,8 @@ public class ShopingListAty extends BaseAty {
                         Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringEmptyTypeAdapterFactory<>()).create();
                         AccountDetails accountDetails = gson.fromJson(response, AccountDetails.class);
                         // Page 1 replaces the list. The adapter is created only after the first
-                        // successful page, so its empty view appears only after that.
+                        // successful page (a later one too when page 1 failed), so its empty view
+                        // appears only after that.
                         if (page == 1) {
                             mList.clear();
                             mList.addAll(accountDetails.getData().getDetail_list());
@@ -133,7 +134,11 @@ public class ShopingListAty extends BaseAty {
                                 return;
                             }
                             mList.addAll(list);
-                            adapter.notifyDataSetChanged();
+                            if (adapter == null) {
+                                initAdapter();
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
 
 
@@ -143,6 +148,13 @@ public class ShopingListAty extends BaseAty {
                     }
 
                 } else {
+                    WaitDialog.dismiss();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    // A failed load-more gives its page back, so the next one asks for it again.
+                    if (page > 1) {
+                        page--;
+                    }
                     toast("请求失败");
                     Log.e("请求失败", error.toString());
                 }

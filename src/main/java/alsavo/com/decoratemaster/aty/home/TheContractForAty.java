@@ -229,7 +229,7 @@ public class TheContractForAty extends BaseAty {
         // -1 is Activity.RESULT_OK. The selector returns the chosen paths under "select_result".
         if (requestCode == 1002 && resultCode == -1) {
             if (data != null) {
-                List<String> pathList = data.getStringArrayListExtra("select_result");
+                pathList = data.getStringArrayListExtra("select_result");
 
                 for (int j = 0; j < pathList.size(); j++) {
                     log("===============photoAddAdapter============onActivityResult========" + pathList.get(j));

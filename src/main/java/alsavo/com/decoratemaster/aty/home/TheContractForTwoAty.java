@@ -212,7 +212,8 @@ public class TheContractForTwoAty extends BaseAty implements BaseView {
                 final String num = etMianji.getText().toString().trim();
                 String f_name = etName.getText().toString().trim();
                 String f_phone = etPhone.getText().toString().trim();
-                String pay_type = "2";
+                // Full payment (tvQuankuan, the first choice) is sent as "1", installments as "2".
+                String pay_type = tvQuankuan.isSelected() ? "1" : "2";
                 // The empty check runs before parsing, because parseDouble throws on an empty
                 // string.
                 if (isEmpty(y_money)) {

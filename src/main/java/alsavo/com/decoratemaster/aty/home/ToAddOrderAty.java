@@ -139,6 +139,16 @@ public class ToAddOrderAty extends BaseAty {
                         toast(map.get("message"));
                     }
                 } else {
+                    // A failed request ends the dialog and the indicator as a reply does, and a
+                    // failed load-more gives its page back, so the next one asks for it again.
+                    WaitDialog.dismiss();
+                    if (sml != null) {
+                        sml.finishLoadMore();
+                        sml.finishRefresh();
+                    }
+                    if (page > 1) {
+                        page--;
+                    }
                     toast("请求失败");
                     Log.e("请求失败", error.toString());
                 }

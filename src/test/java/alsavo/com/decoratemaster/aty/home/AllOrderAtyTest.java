@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,6 +16,8 @@ import administrator.example.com.framing.util.JumpParameter;
 import alsavo.com.decoratemaster.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 public class AllOrderAtyTest extends OrderTestCase {
 
@@ -65,5 +70,54 @@ public class AllOrderAtyTest extends OrderTestCase {
         waitUntil(() -> states(rv).equals(Arrays.asList("退款")));
         filter(aty, 0);
         waitUntil(() -> rv.getAdapter().getItemCount() == 10 && text(aty, R.id.tv_right).equals("全部"));
+    }
+
+    @Test
+    public void failedLoadsEndTheDialogAndSpinnerAndLoseNoPage() {
+        signIn("token-member-1");
+        goOffline();
+        AllOrderAty aty = open(AllOrderAty.class, null);
+        RecyclerView rv = aty.findViewById(R.id.rv);
+        // Both first requests (start and resume) have failed.
+        waitUntil(() -> !dialogShowing() && ShadowToast.shownToastCount() == 2);
+        goOnline();
+        loadMore(aty);
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        drag(aty.findViewById(R.id.sml), 2000);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+
+        goOffline();
+        assertEquals("请求失败", toastAfter(() -> loadMore(aty)));
+        goOnline();
+        loadMore(aty);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
+    public void returnAndDeleteReloadTheFirstPage() {
+        signIn("token-member-1");
+        ActivityController<AllOrderAty> c = Robolectric.buildActivity(AllOrderAty.class).setup();
+        AllOrderAty aty = c.get();
+        RecyclerView rv = aty.findViewById(R.id.rv);
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10);
+        loadMore(aty);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 11);
+        c.pause().resume();
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+
+        loadMore(aty);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 11);
+        rv.scrollToPosition(9);
+        assertEquals("陈女士", rowText(rv, 9, R.id.tv_title));
+        assertTrue(row(rv, 9).performLongClick());
+        assertEquals("删除成功", toastAfter(this::confirm));
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        rv.scrollToPosition(9);
+        assertNotEquals("陈女士", rowText(rv, 9, R.id.tv_title));
+    }
+
+    private void loadMore(AllOrderAty aty) {
+        ((RecyclerView) aty.findViewById(R.id.rv)).scrollBy(0, 100000);
+        drag(aty.findViewById(R.id.sml), -2000);
     }
 }

@@ -21,6 +21,7 @@ import alsavo.com.decoratemaster.aty.ChatAty;
 import alsavo.com.decoratemaster.aty.RecordChangeAty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class AllOrderDetailsAtyTest extends OrderTestCase {
@@ -85,6 +86,20 @@ public class AllOrderDetailsAtyTest extends OrderTestCase {
         assertEquals("已竣工，等待业主验收", toastAfter(() -> pickPictures(done, 0)));
         RecyclerView photos = done.findViewById(R.id.rv_img);
         waitUntil(() -> photos.getAdapter().getItemCount() == 1 && rowText(stages, 2, R.id.tv_state).equals("等待对方验收"));
+    }
+
+    @Test
+    public void offlineRequestsEndTheirDialogAndSaySo() {
+        AllOrderDetailsAty d = detail(2, 0, "友谊路三居室", 4);
+        goOffline();
+        assertEquals("请求失败", toastAfter(() -> row(stages, 2).findViewById(R.id.tv_state).performClick()));
+        assertFalse(dialogShowing());
+        assertEquals("请求失败", toastAfter(() -> d.findViewById(R.id.tv_state).performClick()));
+        d.finish();
+
+        row((RecyclerView) list.findViewById(R.id.rv), 0).performClick();
+        follow(AllOrderDetailsAty.class);
+        waitUntil(() -> !dialogShowing());
     }
 
     @Test

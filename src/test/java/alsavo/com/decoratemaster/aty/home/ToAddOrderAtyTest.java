@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -77,6 +78,36 @@ public class ToAddOrderAtyTest extends OrderTestCase {
         assertEquals("待付款 两室一厅 86 50000.00 2", order.str("status_name") + " " + contract.str("house") + " "
                 + contract.str("num") + " " + contract.str("y_money") + " " + ((List<?>) contract.get("contract_pic")).size());
         assertEquals("[签订合同, 水电, 瓦工, 竣工验收]", names((List<?>) contract.get("work_info")));
+        // Full payment, chosen from the start, is what is sent.
+        assertEquals("1", order.str("pay_type"));
+    }
+
+    @Test
+    public void failedLoadsEndTheDialogAndSpinnerAndLoseNoPage() {
+        signIn("token-member-1");
+        Row waiting = backend.store().find("orders", "order_id", "2");
+        for (int i = 0; i < 10; i++) {
+            backend.store().list("orders").add(new Row(waiting).with("order_id", "90" + i));
+        }
+        goOffline();
+        ToAddOrderAty list = open(ToAddOrderAty.class, null);
+        RecyclerView rv = list.findViewById(R.id.rv);
+        // Both first requests (start and resume) have failed.
+        waitUntil(() -> !dialogShowing() && ShadowToast.shownToastCount() == 2);
+        goOnline();
+        drag(list.findViewById(R.id.sml), 2000);
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10);
+
+        goOffline();
+        assertEquals("请求失败", toastAfter(() -> loadMore(list)));
+        goOnline();
+        loadMore(list);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 11);
+    }
+
+    private void loadMore(ToAddOrderAty list) {
+        ((RecyclerView) list.findViewById(R.id.rv)).scrollBy(0, 100000);
+        drag(list.findViewById(R.id.sml), -2000);
     }
 
     private static String names(List<?> work) {

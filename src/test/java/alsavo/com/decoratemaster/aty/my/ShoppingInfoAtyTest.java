@@ -144,5 +144,10 @@ public class ShoppingInfoAtyTest extends ShopTestCase {
         ServiceAreaAct area = follow(ServiceAreaAct.class);
         waitUntil(() -> count(area, R.id.recy02) == 4);
         assertEquals(4, count(area, R.id.recy01));
+        // A district of the first city, then another city: none of its districts is chosen.
+        tap(area, R.id.recy02, 0);
+        tap(area, R.id.recy01, 1);
+        click(area, R.id.tv_save);
+        assertEquals("21|", shop.area_id + "|" + shop.region_id);
     }
 }
