@@ -20,6 +20,7 @@ import alsavo.com.decoratemaster.aty.home.ShopingListAty;
 import alsavo.com.decoratemaster.aty.my.FreezeMoneyAty;
 import alsavo.com.decoratemaster.aty.my.GuaranteeMoneyAty;
 import alsavo.com.decoratemaster.aty.my.PayPledgeAty;
+import backend.Row;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -127,7 +128,26 @@ public class WalletAtyTest extends AppTestCase {
         assertEquals("请连接网络", toastAfter(() -> open(BalanceAty.class, null)));
     }
 
-    /** The texts the rows of the screen's list show. */
+    @Test
+    public void guaranteeListStopsItsIndicatorAndAsksForAFailedPageAgain() {
+        signIn("token-member-1");
+        for (int i = 0; i < 11; i++) {
+            backend.store().list("account_logs").add(Row.of("log_id", String.valueOf(100 + i), "m_id", "1", "type", "3",
+                    "title", "质保金结算" + i, "money", "+10.00", "create_time", "2025-02-" + (10 + i) + " 08:00:00"));
+        }
+        goOffline();
+        GuaranteeMoneyAty[] guarantee = new GuaranteeMoneyAty[1];
+        assertEquals("请求失败", toastAfter(() -> guarantee[0] = open(GuaranteeMoneyAty.class, null)));
+        RecyclerView rv = guarantee[0].findViewById(R.id.rv);
+        assertEquals("请求失败", toastAfter(() -> pull(guarantee[0], 1000)));
+        assertEquals(0f, rv.getTranslationY(), 0f);
+        assertEquals("请求失败", toastAfter(() -> pull(guarantee[0], -1000)));
+        goOnline();
+        pull(guarantee[0], -1000);
+        waitUntil(() -> rows(guarantee[0]).contains("缴纳质保金"));
+        assertTrue(rows(guarantee[0]).contains("质保金结算0"));
+    }
+
     @Test
     public void frozenMoneyRecoversFromFailedRequests() {
         signIn("token-member-1");
@@ -141,6 +161,7 @@ public class WalletAtyTest extends AppTestCase {
         waitUntil(() -> rows(freeze).contains("¥500.00"));
     }
 
+    /** The texts the rows of the screen's list show. */
     public static List<String> rows(android.app.Activity activity) {
         RecyclerView rv = activity.findViewById(R.id.rv);
         List<String> out = new ArrayList<>();

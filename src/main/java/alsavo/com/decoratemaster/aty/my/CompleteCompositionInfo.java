@@ -200,7 +200,7 @@ public class CompleteCompositionInfo extends BaseAty implements BaseView {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; a cancelled picker or missing data leaves the list unchanged.
         if (requestCode == 1002 && resultCode == -1 && data != null) {
-            List<String> pathList = data.getStringArrayListExtra("select_result");
+            pathList = data.getStringArrayListExtra("select_result");
             // Picked paths go first and the empty slot last: 2 picks give [a, b, ""]; 3 picks give
             // [a, b, c, ""] and index 3 is dropped, leaving [a, b, c].
             mList.clear();
@@ -259,17 +259,22 @@ public class CompleteCompositionInfo extends BaseAty implements BaseView {
                     RequestParams params = new RequestParams();
                     params.addBodyParameter("id", id);
                     params.addBodyParameter("content", content);
-                    try {
-                        for (int i = 0; i < mList.size(); i++) {
-                            img = new File(mList.get(i));
-                            if (img != null) {
-                                File file = new Compressor(this).compressToFile(img);
+                    // Images are sent only when new ones were picked; these replaced the list, so
+                    // server addresses are never opened as files. Without new ones the entry keeps
+                    // its stored images.
+                    if (pathList.size() > 0) {
+                        try {
+                            for (int i = 0; i < mList.size(); i++) {
+                                img = new File(mList.get(i));
+                                if (img != null) {
+                                    File file = new Compressor(this).compressToFile(img);
 
-                                params.addBodyParameter("img" + "[" + i + "]", file);
+                                    params.addBodyParameter("img" + "[" + i + "]", file);
+                                }
                             }
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
-                    } catch (IOException e) {
-                        e.printStackTrace();
                     }
                     // In edit mode the wait dialog appears only after all images are compressed.
                     WaitDialog.show(me, "正在上传中...");

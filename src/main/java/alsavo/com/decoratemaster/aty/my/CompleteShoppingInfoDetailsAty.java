@@ -100,10 +100,10 @@ public class CompleteShoppingInfoDetailsAty extends BaseAty implements BaseView 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The selection replaces every picture in the grid, not just adds to it. A missing intent
-        // is ignored.
+        // The selection replaces every picture in the grid, not just adds to it; it is kept in
+        // pathList, so the selector opens with it chosen next time. A missing intent is ignored.
         if (requestCode == 1002 && resultCode == RESULT_OK && data != null) {
-            List<String> pathList = data.getStringArrayListExtra("select_result");
+            pathList = data.getStringArrayListExtra("select_result");
             mList.clear();
 
             for (int i = 0; i < pathList.size(); i++) {
@@ -269,7 +269,8 @@ public class CompleteShoppingInfoDetailsAty extends BaseAty implements BaseView 
     }
 
     /**
-     * Hides the wait dialog shown on submit, whichever request failed.
+     * Hides the wait dialog shown on submit, whichever request failed, or a picture that could not
+     * be compressed.
      */
     @Override
     public void onException(Exception e) {
@@ -318,9 +319,11 @@ public class CompleteShoppingInfoDetailsAty extends BaseAty implements BaseView 
                     RequestParams params = new RequestParams();
                     params.addBodyParameter("id", id);
                     params.addBodyParameter("content", content);
-                    // More than one entry means at least one real picture. With fewer than 6
-                    // pictures the list always ends in the add tile.
-                    if (mList.size() > 1) {
+                    // Pictures are sent only when new ones were picked; these replaced the grid,
+                    // so server addresses are never opened as files. Without new ones the entry
+                    // keeps its stored pictures. With fewer than 6 pictures the list ends in the
+                    // add tile.
+                    if (pathList.size() > 0) {
                         try {
                             for (int i = 0; i < mList.size(); i++) {
                                 // Skips the add tile. The key keeps the grid index, e.g. pictures
@@ -328,13 +331,14 @@ public class CompleteShoppingInfoDetailsAty extends BaseAty implements BaseView 
                                 // content_pic[1].
                                 if (!isEmpty(mList.get(i))) {
                                     // Each picture is compressed before upload. An IOException
-                                    // stops the loop, but the request still goes out with the
-                                    // pictures added so far.
+                                    // stops the submit: nothing is sent and the failure shows.
                                     params.addBodyParameter("content_pic[" + (i) + "]", new Compressor(this).compressToFile(new File(mList.get(i))));
                                 }
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onException(e);
+                            return;
                         }
                     }
                     apiTool2.postApi("https://www.api-server.example/index.php/Api/shop/editContent", params, this);
@@ -360,6 +364,8 @@ public class CompleteShoppingInfoDetailsAty extends BaseAty implements BaseView 
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onException(e);
+                            return;
                         }
                     }
                     apiTool2.postApi("https://www.api-server.example/index.php/Api/shop/shopContent", params, this);

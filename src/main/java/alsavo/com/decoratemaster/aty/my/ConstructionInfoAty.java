@@ -274,7 +274,8 @@ public class ConstructionInfoAty extends BaseAty implements BaseView{
         if (requestCode == 1002){
             if (resultCode == RESULT_OK){
                 if (data != null) {
-                    List<String> pathList = data.getStringArrayListExtra("select_result");
+                    // Kept in the field: the edit submit sends pictures only when it holds some.
+                    pathList = data.getStringArrayListExtra("select_result");
                     if (type.equals("1")){
                         // A new selection replaces all earlier pictures, including those loaded
                         // from the server in edit mode.

@@ -55,7 +55,8 @@ public class GuaranteeMoneyAty extends BaseAty {
     SmartRefreshLayout sml;
     private TextView textView;
     /**
-     * Page sent as "p". Page 1 replaces the list; any higher page is appended to it.
+     * Page sent as "p". Page 1 replaces the list; any higher page is appended to it. A failed
+     * load-more lowers it again, so the next one asks for the same page.
      */
     private int page = 1;
     View view;
@@ -90,8 +91,8 @@ public class GuaranteeMoneyAty extends BaseAty {
             @Override
             public void onResponse(String ret, Exception e) {
                 if (e == null) {
-                    // Both indicators are stopped whichever gesture started the request. The null
-                    // check covers a reply after unbinding.
+                    // Both indicators are stopped whichever gesture started the request, here and
+                    // on a network error below. The null check covers a reply after unbinding.
                     if (sml != null) {
                         sml.finishRefresh();
                         sml.finishLoadMore();
@@ -112,8 +113,8 @@ public class GuaranteeMoneyAty extends BaseAty {
                         if (page == 1) {
                             mList.clear();
                             mList.addAll(accountDetails.getData().getDetail_list());
-                            // The adapter is created on the first successful page-1 reply. Later
-                            // refreshes only notify it.
+                            // The adapter is created on the first successful reply (a later page's if
+                            // page 1 failed). Later refreshes only notify it.
                             if (adapter == null) {
                                 initAdapter();
                             } else {
@@ -122,12 +123,23 @@ public class GuaranteeMoneyAty extends BaseAty {
                         } else {
                             List<AccountDetails.DataBean.DetailListBean> list = accountDetails.getData().getDetail_list();
                             mList.addAll(list);
-                            adapter.notifyDataSetChanged();
+                            // If page 1 never arrived, the adapter is created here.
+                            if (adapter == null) {
+                                initAdapter();
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                     } else {
+                        if (page > 1) page--;
                         toast(map.get("message"));
                     }
                 } else {
+                    if (sml != null) {
+                        sml.finishRefresh();
+                        sml.finishLoadMore();
+                    }
+                    if (page > 1) page--;
                     toast("请求失败");
                     Log.e("请求失败", e.toString());
                 }
@@ -163,7 +175,8 @@ public class GuaranteeMoneyAty extends BaseAty {
         sml.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page number is raised before the request is sent.
+                // The page number is raised before the request is sent, and lowered again if it
+                // fails.
                 page++;
                 initHttp();
             }

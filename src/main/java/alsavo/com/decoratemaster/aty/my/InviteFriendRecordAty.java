@@ -62,7 +62,7 @@ public class InviteFriendRecordAty extends BaseAty {
 
     /**
      * Page number sent as "p". It starts at 1, is reset to 1 by pull-to-refresh and is raised by
-     * one on each load-more.
+     * one on each load-more, and lowered again when that page fails.
      */
     private int page = 1;
     @Override
@@ -93,7 +93,7 @@ public class InviteFriendRecordAty extends BaseAty {
             public void onResponse(String response, Exception error) {
                 if (error == null){
                     // Both indicators are stopped, so whichever gesture started this request ends
-                    // on any response that arrives without an error.
+                    // on any response; a network error stops them below.
                     sml.finishLoadMore();
                     sml.finishRefresh();
                     Map<String ,String> map = JSONUtils.parseKeyAndValueToMap(response);
@@ -115,7 +115,7 @@ public class InviteFriendRecordAty extends BaseAty {
                         if (page == 1){
                             mList.clear();
                             mList.addAll(groomBean.getData());
-                            // The adapter is created only after the first page-1 data is in mList.
+                            // The adapter is created once the first page that arrives is in mList.
                             // From then on it is only notified, because it holds mList itself.
                             if (adapter==null){
                                 initAdapter();
@@ -124,15 +124,25 @@ public class InviteFriendRecordAty extends BaseAty {
                             }
                         }else{
                             // Later pages are appended to the same list the adapter was built on,
-                            // so notifying is enough to show them.
+                            // so notifying is enough to show them. If page 1 never arrived, the
+                            // adapter is created here.
                             List<InviteListBean.DataBean> list = groomBean.getData();
                             mList.addAll(list);
-                            adapter.notifyDataSetChanged();
+                            if (adapter==null){
+                                initAdapter();
+                            }else{
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                     }else{
+                        // A failed page is asked for again by the next load-more.
+                        if (page > 1) page--;
                         toast(map.get("message"));
                     }
                 }else{
+                    sml.finishLoadMore();
+                    sml.finishRefresh();
+                    if (page > 1) page--;
                     toast("请求失败");
                     Log.e("请求失败",error.toString());
                 }
@@ -165,7 +175,8 @@ public class InviteFriendRecordAty extends BaseAty {
         sml.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Raised before the request is sent, so initHttp posts the new page number.
+                // Raised before the request is sent, so initHttp posts the new page number. A
+                // failed request lowers it again.
                 page++;
                 initHttp();
             }

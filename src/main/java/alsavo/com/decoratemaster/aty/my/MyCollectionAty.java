@@ -61,7 +61,7 @@ public class MyCollectionAty extends BaseAty {
 
     /**
      * Page number sent as "p". It starts at 1, is reset to 1 by pull-to-refresh and is raised by
-     * one on each load-more.
+     * one on each load-more, and lowered again when that page fails.
      */
     private int page = 1;
     @Override
@@ -89,7 +89,7 @@ public class MyCollectionAty extends BaseAty {
             public void onResponse(String response, Exception error) {
                 if (error == null){
                     // Both indicators are stopped, so whichever gesture started this request ends
-                    // on any response that arrives without an error.
+                    // on any response; a network error stops them below.
                     sml.finishRefresh();
                     sml.finishLoadMore();
                     Map<String ,String> map = JSONUtils.parseKeyAndValueToMap(response);
@@ -111,7 +111,7 @@ public class MyCollectionAty extends BaseAty {
                         if (page == 1){
                             mList.clear();
                             mList.addAll(getCollectBean.getData());
-                            // The adapter is created only after the first page-1 data is in mList.
+                            // The adapter is created once the first page that arrives is in mList.
                             // After that it is only notified, because it holds mList itself.
                             if (adapter == null){
                                 initAdapter();
@@ -119,15 +119,25 @@ public class MyCollectionAty extends BaseAty {
                                 adapter.notifyDataSetChanged();
                             }
                         }else{
-                            // Later pages are appended to the list the adapter already holds.
+                            // Later pages are appended to the list the adapter already holds. If
+                            // page 1 never arrived, the adapter is created here.
                             List<GetCollectBean.DataBean> list = getCollectBean.getData();
                             mList.addAll(list);
-                            adapter.notifyDataSetChanged();
+                            if (adapter == null){
+                                initAdapter();
+                            }else {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                     }else {
+                        // A failed page is asked for again by the next load-more.
+                        if (page > 1) page--;
                         toast(map.get("message"));
                     }
                 }else{
+                    sml.finishRefresh();
+                    sml.finishLoadMore();
+                    if (page > 1) page--;
                     toast("请求失败");
                     Log.e("请求失败",error.toString());
                 }
@@ -159,7 +169,8 @@ public class MyCollectionAty extends BaseAty {
         sml.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Raised before the request is sent, so initHttp posts the new page number.
+                // Raised before the request is sent, so initHttp posts the new page number. A
+                // failed request lowers it again.
                 page ++;
                 initHttp();
             }

@@ -161,8 +161,8 @@ public class PayPledgeAty extends BaseAty {
 
     private void initHttp() {
 
-        // Loads the selectable rows. The wait dialog shown in initDatas is dismissed only in the
-        // success branch.
+        // Loads the selectable rows. The wait dialog shown in initDatas is dismissed on any reply,
+        // a network error included.
         HttpRequest.POST(me, "https://www.server.example/index.php/Api/GetList/getDeposit", new Parameter()
                 .add("type", type), new ResponseListener() {
             @Override
@@ -193,6 +193,7 @@ public class PayPledgeAty extends BaseAty {
                         toast(map.get("message"));
                     }
                 } else {
+                    WaitDialog.dismiss();
                     toast("请求失败");
                     Log.e("请求失败", error.toString());
                 }
@@ -246,9 +247,16 @@ public class PayPledgeAty extends BaseAty {
                 } else {
                     build_type = "6";
                 }
-                // Integer.valueOf needs maxYaJin to hold a decimal integer, and only the
-                // getDeposits response sets it. Only the upper bound is checked here; minYaJin
-                // appears only in the hint.
+                // Integer.valueOf needs the limits to hold decimal integers, and only the
+                // getDeposits response sets them; until it has, the foreman can't go on.
+                if (type.equals("1") && (maxYaJin == null || minYaJin == null)) {
+                    toast("请连接网络");
+                    return;
+                }
+                if (type.equals("1") && llList.size() < Integer.valueOf(minYaJin)) {
+                    toast("至少选择" + minYaJin + "个");
+                    return;
+                }
                 if (type.equals("1") && llList.size() > Integer.valueOf(maxYaJin)) {
                     toast("最多可选择" + maxYaJin + "个");
                     return;

@@ -116,7 +116,10 @@ public class SetPasswordNewAty extends BaseAty {
                 HttpRequest.POST(me, "https://www.service.example/index.php/Api/Sms/sendVerify", new Parameter().add("account", phone).add("send_type", send_type).add("is_foreman", "1"), new ResponseListener() {
                     @Override
                     public void onResponse(String response, Exception error) {
-
+                        if (error != null) {
+                            toast("请连接网络");
+                            return;
+                        }
                         Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                         // A response without a "code" key is dropped with no message to the user.
                         if (map.get("code") == null) return;
@@ -150,24 +153,24 @@ public class SetPasswordNewAty extends BaseAty {
                 }
 
 
-                // Whatever code comes back, the only result the user sees is a toast of the server
-                // message.
+                // Whatever code comes back, the server message is shown; only code "1" closes the
+                // screen, so after a wrong code or a failed request the input stays for another try.
                 HttpRequest.POST(me, "https://www.service.example/index.php/Api/Member/resetPassword", new Parameter().add("account", phone).add("verify", verify).add("password", password).add("is_foreman","1").add("is_member","0"), new ResponseListener() {
                     @Override
                     public void onResponse(String response, Exception error) {
-
+                        if (error != null) {
+                            toast("请连接网络");
+                            return;
+                        }
                         Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                         if (map.get("code") == null) return;
                         if (map.get("code").equals("1")) {
                         toast(map.get("message"));
-
+                        finish();
                         } else
                     toast(map.get("message"));
                     }
                 });
-                // This runs as soon as the request is queued, not in the callback, so the screen
-                // closes without waiting for the reply.
-                finish();
                 break;
         }
     }

@@ -162,8 +162,9 @@ public class WithDrawmoneyMethodAty extends BaseAty {
     protected void onResume() {
         super.onResume();
         // Returning from BindBankCardAty lands here, so the list is fetched again and includes a
-        // newly bound card.
+        // newly bound card. The adapter is told of the clearing at once.
         mList.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         initHttp();
     }
 

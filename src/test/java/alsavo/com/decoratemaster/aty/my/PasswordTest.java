@@ -13,6 +13,7 @@ import alsavo.com.decoratemaster.R;
 import alsavo.com.decoratemaster.aty.LoginAty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Forgotten password (FindPasswordAty) and change of password (SetPasswordNewAty). */
@@ -72,7 +73,14 @@ public class PasswordTest extends AppTestCase {
         SettingAty setting = open(SettingAty.class, null);
         setting.findViewById(R.id.tv_update_pass).performClick();
         SetPasswordNewAty change = Robolectric.buildActivity(SetPasswordNewAty.class, started(setting)).setup().get();
-        type(change, "13800000003", codeFor(change, "13800000003"), "changed3");
+        String code = codeFor(change, "13800000003");
+        type(change, "13800000003", "1", "changed3");
+        assertEquals("验证码错误", toastAfter(change.findViewById(R.id.tv_submit)::performClick));
+        goOffline();
+        type(change, "13800000003", code, "changed3");
+        assertEquals("请连接网络", toastAfter(change.findViewById(R.id.tv_submit)::performClick));
+        assertFalse(change.isFinishing());
+        goOnline();
         assertEquals("密码修改成功", toastAfter(change.findViewById(R.id.tv_submit)::performClick));
         assertEquals(MainAty.class.getName(), signInScreen("13800000003", "changed3"));
     }

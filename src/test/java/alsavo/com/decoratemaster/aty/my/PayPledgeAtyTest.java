@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -23,6 +24,7 @@ public class PayPledgeAtyTest extends AppTestCase {
         RecyclerView rv = pledge.findViewById(R.id.rv);
         waitUntil(() -> rv.getChildCount() == 5 && text(pledge, R.id.text_bottom).equals("请选择1至3个擅长类型,提交后不可修改"));
         assertEquals("水电改造", text(rv.getChildAt(0), R.id.tv_name));
+        assertEquals("至少选择1个", toastAfter(() -> pledge.findViewById(R.id.tv_next).performClick()));
         for (int i = 0; i < 4; i++) {
             tap(rv, i);
         }
@@ -36,6 +38,17 @@ public class PayPledgeAtyTest extends AppTestCase {
         assertEquals("1,2,3 3000.00 0", order.str("build_type") + " " + order.str("money") + " " + order.str("status"));
         Row me = (Row) backend.call("Member/personal", Collections.singletonMap("token", "token-member-4")).data;
         assertEquals("1", me.str("deposit_status"));
+    }
+
+    @Test
+    public void foremanOfflineIsToldAndNotStuck() {
+        signIn("token-member-4");
+        goOffline();
+        PayPledgeAty pledge = open(PayPledgeAty.class, null);
+        waitUntil(() -> ShadowToast.shownToastCount() == 2 && !dialogShowing());
+        goOnline();
+        assertEquals("请连接网络", toastAfter(() -> pledge.findViewById(R.id.tv_next).performClick()));
+        assertTrue(backend.store().list("pay_orders").isEmpty());
     }
 
     @Test

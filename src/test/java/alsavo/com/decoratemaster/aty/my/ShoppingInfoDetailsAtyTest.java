@@ -1,5 +1,6 @@
 package alsavo.com.decoratemaster.aty.my;
 
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -12,9 +13,11 @@ import alsavo.com.decoratemaster.R;
 import alsavo.com.decoratemaster.aty.ShopTestCase;
 import backend.Row;
 
+import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class ShoppingInfoDetailsAtyTest extends ShopTestCase {
 
@@ -59,5 +62,21 @@ public class ShoppingInfoDetailsAtyTest extends ShopTestCase {
         row(again, R.id.rv_composition_info, 0, R.id.rl_delete).performClick();
         assertEquals("删除成功", toastAfter(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick()));
         waitUntil(() -> count(again, R.id.rv_composition_info) == 0);
+    }
+
+    @Test
+    public void aPictureGoneBeforeTheSubmitStopsIt() {
+        writePictures(1);
+        signIn("token-member-4");
+        CompleteShoppingInfoDetailsAty add = open(CompleteShoppingInfoDetailsAty.class, null);
+        ((EditText) add.findViewById(R.id.et_edit)).setText("水电改造");
+        row(add, R.id.rv, 0, R.id.iv_add_picture).performClick();
+        pickPictures(add, 0);
+        for (File f : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles()) {
+            f.delete();
+        }
+        assertEquals("上传失败", toastAfter(() -> click(add, R.id.tv_complete)));
+        assertFalse(add.isFinishing() || dialogShowing());
+        assertEquals(null, backend.store().find("shop_contents", "m_id", "4"));
     }
 }

@@ -47,6 +47,10 @@ public class WithDrawMoneyAtyTest extends AppTestCase {
         assertEquals("绑定成功", toastAfter(() -> bind.findViewById(R.id.tv_submit).performClick()));
         assertTrue(bind.isFinishing());
 
+        goOffline();
+        assertEquals("请求失败", toastAfter(() -> method.pause().resume()));
+        assertEquals(0, cards.getChildCount());
+        goOnline();
         method.pause().resume();
         waitUntil(() -> cards.getChildCount() == 2);
         cards.getChildAt(1).performClick();
