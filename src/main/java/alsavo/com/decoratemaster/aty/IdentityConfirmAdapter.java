@@ -26,11 +26,14 @@ class IdentityConfirmAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        // For an empty item no image is loaded and the delete icon is not made visible here, so it
-        // keeps the layout's default.
+        // An empty item shows the upload mark without the delete icon, also in a recycled holder
+        // that showed a picture before.
         if(!item.equals("")){
             Glide.with(mContext).load(item).into((ImageView)helper.getView(R.id.iv));
             helper.setVisible(R.id.iv_delete, true);
+        } else {
+            Glide.with(mContext).load(R.mipmap.icon_upload_picture).into((ImageView)helper.getView(R.id.iv));
+            helper.setVisible(R.id.iv_delete, false);
         }
         // Taps on the image and on the delete icon are reported through the adapter's child-click
         // listener, not handled here.

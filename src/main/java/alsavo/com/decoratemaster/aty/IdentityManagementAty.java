@@ -238,7 +238,7 @@ public class IdentityManagementAty extends BaseAty implements BaseView {
     }
     void initHttp(){
         // Only a response with code "1" fills the form. On any other code or a network error, the
-        // form keeps what the user has entered.
+        // form keeps what the user has entered, and the adapter is made over the lone add slot.
         HttpRequest.POST(me, "https://www.app-server.example/index.php/Api/Auth/lookAttest", new Parameter().add("token", token), new ResponseListener() {
             @Override
             public void onResponse(String response, Exception error) {
@@ -319,7 +319,13 @@ public class IdentityManagementAty extends BaseAty implements BaseView {
                         } else {
                             adapter.notifyDataSetChanged();
                         }
+                    } else {
+                        initAdappter();
+                        toast(maps.get("message"));
                     }
+                } else {
+                    initAdappter();
+                    toast("请连接网络");
                 }
             }
         });
@@ -685,12 +691,12 @@ public class IdentityManagementAty extends BaseAty implements BaseView {
                         File other_pic;
                         try {
                             for (int i = 0; i < mList.size(); i++) {
-                                // Every mList entry is compressed and sent. The entries are
-                                // expected to be local file paths from the picker; an IOException
-                                // on any entry stops adding further pictures, but the request is
-                                // still sent.
+                                // Every mList entry that is a local file (a picker result) is
+                                // compressed and sent. Server URLs, kept on the server, and the
+                                // "" add slot are skipped; an IOException on any entry stops
+                                // adding further pictures, but the request is still sent.
                                 other_pic = new File(mList.get(i));
-                                if (other_pic != null) {
+                                if (other_pic.isFile()) {
                                     // The index in the key follows the position in mList, so the
                                     // server receives other_pic[0], other_pic[1] and so on in
                                     // display order.
@@ -726,8 +732,9 @@ public class IdentityManagementAty extends BaseAty implements BaseView {
     }
 
     /**
-     * Mirrors onComplete for responses delivered as an already-parsed map. The same code rules and
-     * the same one-second-delayed second stage apply.
+     * Mirrors onComplete for responses delivered as an already-parsed map, whose code is not "1".
+     * The same IdCard code rules and the same one-second-delayed second stage apply; a failed
+     * idcardOther shows the server's message and keeps the screen open.
      */
     @Override
     public void onError(String requestUrl, Map<String, String> result) {
@@ -753,7 +760,7 @@ public class IdentityManagementAty extends BaseAty implements BaseView {
                         try {
                             for (int i = 0; i < mList.size(); i++) {
                                 other_pic = new File(mList.get(i));
-                                if (other_pic != null) {
+                                if (other_pic.isFile()) {
                                     params2.addBodyParameter("other_pic[" + i + "]", new Compressor(IdentityManagementAty.this).compressToFile(other_pic));
                                 }
                             }
@@ -770,7 +777,8 @@ public class IdentityManagementAty extends BaseAty implements BaseView {
             log("============idcardOther========idcardOther===========================" + result.get("code"));
             WaitDialog.dismiss();
             if (code1 != null) {
-                if (code1.equals("0") && result.get("code").equals("0")) {
+                // Only code "1" reaches onComplete, so the pictures failed here.
+                if (!result.get("code").equals("1")) {
                     log("============idcardOther========idcardOther==============697是0=============");
                     toast(result.get("message"));
                 } else {

@@ -115,35 +115,43 @@ public class OtherMessageAty extends BaseAty {
                 if (error == null) {
                     Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                     if (map.get("code").equals(SuccessCode)) {
-                        // Both indicators are finished only on a success code. The error and
-                        // non-success branches leave them running.
+                        // Either refresh or load-more may have started the request, so both
+                        // indicators are finished, in the other branches too.
                         sml.finishRefresh();
                         sml.finishLoadMore();
                         // Page 1 replaces the list. The adapter, and with it the empty view, is
-                        // first created only from a non-empty page 1.
+                        // created from the first page 1 even when it holds no data.
                         if (page == 1) {
                             mList.clear();
                             if (!isEmpty(map.get("data"))) {
                                 OrderMsgBean orderMsgBean = new Gson().fromJson(response, OrderMsgBean.class);
                                 mList.addAll(orderMsgBean.getData());
-                                if (adapter == null) {
-                                    initAdapter();
-                                } else {
-                                    adapter.notifyDataSetChanged();
-                                }
+                            }
+                            if (adapter == null) {
+                                initAdapter();
+                            } else {
+                                adapter.notifyDataSetChanged();
                             }
                         } else {
-                            // Later pages append to the shared list and expect the adapter to
-                            // exist already from page 1.
+                            // Later pages append to the shared list. The adapter is still missing
+                            // when page 1 never arrived.
                             OrderMsgBean orderMsgBean = new Gson().fromJson(response, OrderMsgBean.class);
                             List<OrderMsgBean.DataBean> mlist2 = orderMsgBean.getData();
                             mList.addAll(mlist2);
-                            adapter.notifyDataSetChanged();
+                            if (adapter == null) {
+                                initAdapter();
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                     } else {
+                        sml.finishRefresh();
+                        sml.finishLoadMore();
                         toast(map.get("message"));
                     }
                 } else {
+                    sml.finishRefresh();
+                    sml.finishLoadMore();
                     toast("请求失败!");
                 }
             }

@@ -135,12 +135,22 @@ public class RecordChangeAty extends BaseAty {
                                 return;
                             }
                             mList.addAll(list);
-                            adapter.notifyDataSetChanged();
+                            // The adapter is still missing when page 1 never arrived.
+                            if (adapter == null) {
+                                initAdapter();
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                     } else {
                         toast(map.get("message"));
                     }
                 } else {
+                    WaitDialog.dismiss();
+                    if (sml != null) {
+                        sml.finishRefresh();
+                        sml.finishLoadMore();
+                    }
                     toast("请求失败");
                     Log.e("请求失败", error.toString());
                 }

@@ -84,7 +84,7 @@ public class ServiceGuaranteeAty extends BaseAty {
 
     @Override
     public void initDatas(JumpParameter paramer) {
-        // The dialog is dismissed in initHttp only when the request returns without error.
+        // The dialog is dismissed in initHttp when the request returns, with or without error.
         WaitDialog.show(me, " ");
         initHttp();
     }
@@ -134,6 +134,7 @@ public class ServiceGuaranteeAty extends BaseAty {
                                 toast(map.get("message"));
                             }
                         } else {
+                            WaitDialog.dismiss();
                             toast("请求失败");
                             Log.e("请求失败",error.toString());
                         }

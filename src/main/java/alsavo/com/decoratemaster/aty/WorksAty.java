@@ -200,6 +200,10 @@ public class WorksAty extends BaseAty {
                         toast(map.get("message"));
                     }
                 } else {
+                    if (sml != null) {
+                        sml.finishLoadMore();
+                        sml.finishRefresh();
+                    }
                     toast("请求失败");
                 }
             }
@@ -279,10 +283,12 @@ public class WorksAty extends BaseAty {
                         }
                     });
                     loginOutDialog.show();
+                    // Consumed, so the release does not also fire the item click.
+                    return true;
                 }
 
 
-                // Returning false leaves the long press unconsumed.
+                // The placeholder's long press is left unconsumed.
                 return false;
             }
         });

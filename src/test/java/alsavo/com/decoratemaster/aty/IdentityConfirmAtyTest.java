@@ -1,5 +1,6 @@
 package alsavo.com.decoratemaster.aty;
 
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -36,5 +37,19 @@ public class IdentityConfirmAtyTest extends ShopTestCase {
         assertTrue(attest.str("licence").startsWith(backend.url()));
         assertEquals(1, backend.store().filter("other_pics", "m_id", "4").size());
         assertEquals("2", member.str("idcard_status"));
+    }
+
+    @Test
+    public void addSlotShowsNoDeleteMarkAfterAPictureIsUnpicked() {
+        writePictures(2);
+        signIn("token-member-4");
+        IdentityConfirmAty aty = open(IdentityConfirmAty.class, null);
+        row(aty, R.id.rv, 0, R.id.iv).performClick();
+        pickPictures(aty, 0, 1);
+        assertEquals(3, count(aty, R.id.rv));
+        row(aty, R.id.rv, 2, R.id.iv).performClick();
+        pickPictures(aty, 1);
+        assertEquals(2, count(aty, R.id.rv));
+        assertEquals(View.GONE, row(aty, R.id.rv, 1, R.id.iv_delete).getVisibility());
     }
 }

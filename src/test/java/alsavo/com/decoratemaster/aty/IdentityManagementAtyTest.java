@@ -9,6 +9,8 @@ import alsavo.com.decoratemaster.R;
 import backend.Row;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +75,33 @@ public class IdentityManagementAtyTest extends ShopTestCase {
         type(known, R.id.et_code, "0000");
         assertEquals("验证码错误", toastAfter(() -> click(known, R.id.tv_save)));
         assertEquals("1", backend.store().memberById("1").str("idcard_status"));
+    }
+
+    @Test
+    public void otherPicturesCanBeAddedWhenTheLoadFails() {
+        signIn("token-member-1");
+        goOffline();
+        IdentityManagementAty aty = open(IdentityManagementAty.class, null);
+        waitUntil(() -> count(aty, R.id.rv) == 1);
+        assertEquals("请连接网络", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        row(aty, R.id.rv, 0, R.id.iv).performClick();
+        assertNotNull(shadowOf(aty).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void refusedPicturesAreNotReportedAsUploaded() {
+        Row member = signIn("token-member-1");
+        IdentityManagementAty aty = openLoaded("13800000001");
+        waitUntil(() -> count(aty, R.id.rv) == 3);
+        click(aty, R.id.tv_save);
+        waitUntil(() -> "2".equals(member.str("idcard_status")));
+        synchronized (backend.store()) {
+            member.put("token", "token-gone");
+        }
+        ShadowToast.reset();
+        waitDelayed(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(aty.isFinishing());
     }
 
     @Test

@@ -78,4 +78,34 @@ public class MessageTest extends AppTestCase {
         drag(sml, 2000);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 10);
     }
+
+    @Test
+    public void orderMessagesRefreshAgainAfterAFailedRefresh() {
+        signIn("token-member-1");
+        OtherMessageAty aty = open(OtherMessageAty.class, null);
+        RecyclerView rv = aty.findViewById(R.id.rv);
+        waitUntil(() -> rv.getChildCount() == 2);
+        goOffline();
+        assertEquals("请求失败!", toastAfter(() -> drag(aty.findViewById(R.id.sml), 400)));
+        goOnline();
+        synchronized (backend.store()) {
+            backend.store().list("order_msgs").add(Row.of("msg_id", "99", "m_id", "1", "title", "新订单",
+                    "content", "王女士已预约。", "create_time", "2025-05-01 09:00:00"));
+        }
+        drag(aty.findViewById(R.id.sml), 400);
+        waitUntil(() -> rv.getChildCount() == 3);
+    }
+
+    @Test
+    public void orderMessagesLoadMoreWhenTheFirstLoadFailed() {
+        signIn("token-member-1");
+        goOffline();
+        OtherMessageAty aty = open(OtherMessageAty.class, null);
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        goOnline();
+        RecyclerView rv = aty.findViewById(R.id.rv);
+        drag(aty.findViewById(R.id.sml), -400);
+        waitUntil(() -> rv.getAdapter() != null);
+    }
 }

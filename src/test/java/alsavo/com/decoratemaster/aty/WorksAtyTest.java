@@ -9,12 +9,17 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import alsavo.com.decoratemaster.R;
 import alsavo.com.decoratemaster.aty.my.WorksTestCase;
 import backend.Row;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class WorksAtyTest extends WorksTestCase {
 
@@ -60,6 +65,40 @@ public class WorksAtyTest extends WorksTestCase {
         waitUntil(() -> count(rv) == 11);
         assertEquals("新中式茶室设计施工", text(row(rv, 1), R.id.tv_introduction));
         assertNull(backend.store().find("works", "id", "11"));
+    }
+
+    @Test
+    public void refreshWorksAgainAfterAFailedRefresh() {
+        signIn("token-member-1");
+        WorksAty aty = open(WorksAty.class, null);
+        RecyclerView rv = aty.findViewById(R.id.rv);
+        waitUntil(() -> count(rv) == 11);
+        row(rv, 0);
+        goOffline();
+        assertEquals("请求失败", toastAfter(() -> drag(aty.findViewById(R.id.sml), 50, 400)));
+        goOnline();
+        synchronized (backend.store()) {
+            backend.store().list("works").add(Row.of("id", "99", "m_id", "1", "title", "新作品", "status", "0",
+                    "pic", backend.store().find("works", "id", "1").get("pic")));
+        }
+        drag(aty.findViewById(R.id.sml), 50, 400);
+        waitUntil(() -> "新作品".equals(text(row(rv, 1), R.id.tv_introduction)));
+    }
+
+    @Test
+    public void longPressAsksToDeleteWithoutOpeningTheWork() {
+        signIn("token-member-1");
+        WorksAty aty = open(WorksAty.class, null);
+        RecyclerView rv = aty.findViewById(R.id.rv);
+        waitUntil(() -> count(rv) == 11);
+        View item = row(rv, 1);
+        long t = SystemClock.uptimeMillis();
+        item.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        item.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+        assertTrue(dialogShowing());
+        assertNull(shadowOf(aty).getNextStartedActivity());
     }
 
     private static void drag(View v, float fromY, float toY) {

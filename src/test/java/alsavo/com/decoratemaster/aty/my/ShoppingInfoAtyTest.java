@@ -11,6 +11,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
+import administrator.example.com.framing.util.JumpParameter;
+
 import alsavo.com.decoratemaster.R;
 import alsavo.com.decoratemaster.aty.ServiceGuaranteeAty;
 import alsavo.com.decoratemaster.aty.ShopTestCase;
@@ -149,5 +151,14 @@ public class ShoppingInfoAtyTest extends ShopTestCase {
         tap(area, R.id.recy01, 1);
         click(area, R.id.tv_save);
         assertEquals("21|", shop.area_id + "|" + shop.region_id);
+    }
+
+    @Test
+    public void guaranteeListFailureClosesTheWaitDialog() {
+        signIn("token-member-1");
+        goOffline();
+        open(ServiceGuaranteeAty.class, new JumpParameter().put("ser", "1"));
+        waitUntil(() -> "请求失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(dialogShowing());
     }
 }
