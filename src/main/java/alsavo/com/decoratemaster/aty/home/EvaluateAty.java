@@ -84,7 +84,7 @@ public class EvaluateAty extends BaseAty {
 
     @Override
     public void initDatas(JumpParameter paramer) {
-        // The wait dialog is dismissed only when the request returns without an error.
+        // The wait dialog is dismissed when the request returns, with or without an error.
         WaitDialog.show(me," ");
         initHttp();
 
@@ -128,8 +128,8 @@ public class EvaluateAty extends BaseAty {
                                {
                                    mList.clear();
                                    mList.addAll(foremanReviewBean.getData());
-                                   // The adapter is created on the first successful page-1
-                                   // response and reused afterwards.
+                                   // The adapter is created on the first successful response
+                                   // and reused afterwards.
                                    if (adapter==null){
                                        initAdapter();
                                    }else {
@@ -141,20 +141,39 @@ public class EvaluateAty extends BaseAty {
                                {
 
                                     // An empty page shows a toast and leaves the list unchanged;
-                                    // page keeps the value onLoadMore gave it.
+                                    // page goes back, so the next load-more asks for it again.
                                     List<ForemanReviewBean.DataBean> list= foremanReviewBean.getData();
                                      if(list.size()==0){
+                                         page--;
                                          toast("没有更多数据了");
                                           return;
                                      }
                                     mList.addAll(list);
-                                    adapter.notifyDataSetChanged();
+                                    // Page 1 may have failed, so the adapter may not exist yet.
+                                    if (adapter==null){
+                                        initAdapter();
+                                    }else {
+                                        adapter.notifyDataSetChanged();
+                                    }
                                 }
 
                             }else{
+                                if (page > 1) {
+                                    page--;
+                                }
                                 toast(map.get("message"));
                             }
                         } else {
+                            // A failed request ends the dialog and the indicators too, and a
+                            // failed load-more gives its page back.
+                            WaitDialog.dismiss();
+                            if(sml!=null){
+                                sml.finishRefresh();
+                                sml.finishLoadMore();
+                            }
+                            if (page > 1) {
+                                page--;
+                            }
                             toast("请求失败");
                             Log.e("请求失败",error.toString());
                         }
@@ -187,7 +206,7 @@ public class EvaluateAty extends BaseAty {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is incremented before the request, so the request asks for the next
-                // page.
+                // page; a failed or empty page sets it back.
                 page++;
                 initHttp();
             }

@@ -85,7 +85,7 @@ public class OrderAty extends BaseAty {
         // A "zhong" parameter equal to "zhong" opens the second tab; any other value, or no
         // parameters, opens the first.
         if (paramer!=null){
-            if (paramer.getString("zhong").equals("zhong")){
+            if ("zhong".equals(paramer.getString("zhong"))){
 
                 vpOnlineOrder.setCurrentItem(1);
             }else {

@@ -316,6 +316,7 @@ public class OrderDetailsAty extends BaseAty implements View.OnClickListener {
                                 toast(map.get("message"));
                             }
                         } else {
+                            WaitDialog.dismiss();
                             toast("请求失败");
                             Log.e("请求失败", error.toString());
                         }
@@ -339,12 +340,18 @@ public class OrderDetailsAty extends BaseAty implements View.OnClickListener {
                 finish();
                 break;
             case R.id.tv_copy:
-                // Copies the order number from the loaded details.
+                // Copies the order number from the loaded details, once they are loaded.
+                if (orderDetailsBean == null) {
+                    return;
+                }
                 copy(orderDetailsBean.getData().getOrder_num());
                 toast("复制成功");
                 break;
             case R.id.tv_jine_bian:
-                // Opens the amount change history for this order.
+                // Opens the amount change history for this order, once the details are loaded.
+                if (orderDetailsBean == null) {
+                    return;
+                }
                 jump(RecordChangeAty.class, new JumpParameter()
                         .put("order_id", orderDetailsBean.getData().getOrder_id()));
                 break;
@@ -373,6 +380,10 @@ public class OrderDetailsAty extends BaseAty implements View.OnClickListener {
                                 .add("is_foreman", ""), new ResponseListener() {
                             @Override
                             public void onResponse(String response, Exception error) {
+                                if (error != null) {
+                                    toast("请求失败");
+                                    return;
+                                }
                                 Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                                 if (map.get("code") == null) {
                                     return;
@@ -488,6 +499,7 @@ public class OrderDetailsAty extends BaseAty implements View.OnClickListener {
                                                 toast(map.get("message"));
                                             }
                                         } else {
+                                            WaitDialog.dismiss();
                                             toast("请求失败");
                                             Log.e("请求失败", error.toString());
                                         }

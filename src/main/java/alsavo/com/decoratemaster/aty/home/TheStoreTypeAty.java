@@ -98,8 +98,8 @@ public class TheStoreTypeAty extends BaseAty {
             type = "2";
         }
 
-        // One wait dialog covers both requests below. Only the getDeposit success path dismisses
-        // it, and onDestroy dismisses it otherwise.
+        // One wait dialog covers both requests below. getDeposit's reply dismisses it, with or
+        // without an error, and onDestroy dismisses it otherwise.
         WaitDialog.show(me, " ");
         initHttp();
         initYaJin();
@@ -146,8 +146,8 @@ public class TheStoreTypeAty extends BaseAty {
     }
 
     /**
-     * Loads the deposit items for the current type. The wait dialog is dismissed only when the
-     * request itself succeeded.
+     * Loads the deposit items for the current type. The wait dialog is dismissed when the request
+     * returns, failed or not.
      */
     private void initHttp() {
         HttpRequest.POST(me, "https://api.shop.example/index.php/Api/GetList/getDeposit", new Parameter()
@@ -182,6 +182,7 @@ public class TheStoreTypeAty extends BaseAty {
                         toast(map.get("message"));
                     }
                 } else {
+                    WaitDialog.dismiss();
                     toast("请求失败");
                     Log.e("请求失败", error.toString());
                 }
@@ -207,7 +208,11 @@ public class TheStoreTypeAty extends BaseAty {
                     llList.remove(item.getId());
                 }
                 adapter.notifyDataSetChanged();
-                money = llList.size() * Double.parseDouble(type.equals("1") ? gongYaJin : sheYaJin);
+                // The deposit of one type comes by getDeposits; without it tv_next stops.
+                String yaJin = type.equals("1") ? gongYaJin : sheYaJin;
+                if (yaJin != null) {
+                    money = llList.size() * Double.parseDouble(yaJin);
+                }
             }
         });
     }
@@ -240,13 +245,18 @@ public class TheStoreTypeAty extends BaseAty {
                 break;
             case R.id.tv_next:
                 // 提交押金认证订单
-
-                if (llList.size() < Integer.parseInt(minYaJin)) {
+                // The deposit and the limits come by getDeposits, which may have failed; only the
+                // foreman's type has limits.
+                if ((type.equals("1") ? gongYaJin : sheYaJin) == null) {
+                    toast("请连接网络");
+                    return;
+                }
+                if (minYaJin != null && llList.size() < Integer.parseInt(minYaJin)) {
                     toast(String.valueOf("至少选择" + minYaJin + "项店铺类型"));
                     return;
                 }
 
-                if (llList.size() > Integer.parseInt(maxYaJin)) {
+                if (maxYaJin != null && llList.size() > Integer.parseInt(maxYaJin)) {
                     toast(String.valueOf("最多选择" + maxYaJin + "项店铺类型"));
                     return;
                 }
@@ -259,11 +269,11 @@ public class TheStoreTypeAty extends BaseAty {
                     @Override
                     public void sign(int data) {
                         WaitDialog.show(me, "正在加载中...");
-                        // The order request always sends type "1", whatever the type field holds.
+                        // The order request sends the deposit type of the user's part.
                         HttpRequest.POST(me, "https://api.shop.example/index.php/Api/Pay/getDepositOrder", new Parameter()
                                 .add("token", token)
                                 .add("build_type", build_type)
-                                .add("type", "1"), new ResponseListener() {
+                                .add("type", type), new ResponseListener() {
                             @Override
                             public void onResponse(String response, Exception error) {
                                 if (error == null) {
@@ -284,6 +294,7 @@ public class TheStoreTypeAty extends BaseAty {
                                         toast(map.get("message"));
                                     }
                                 } else {
+                                    WaitDialog.dismiss();
                                     toast("请求失败");
                                     Log.e("请求失败", error.toString());
                                 }

@@ -20,6 +20,13 @@ public class OrderAtyTest extends OrderTestCase {
     }
 
     @Test
+    public void parametersWithoutTheTabKeyOpenTheFirstTab() {
+        signIn("token-member-2");
+        OrderAty aty = open(OrderAty.class, new JumpParameter().put("msg_type", "1"));
+        assertEquals(0, ((ViewPager) aty.findViewById(R.id.vp_online_order)).getCurrentItem());
+    }
+
+    @Test
     public void eachTabListsItsOrdersWithRefreshAndLoadMore() {
         signIn("token-member-2");
         OrderAty zhong = open(OrderAty.class, new JumpParameter().put("zhong", "zhong"));

@@ -21,6 +21,7 @@ import alsavo.com.decoratemaster.aty.ChatAty;
 import alsavo.com.decoratemaster.aty.RecordChangeAty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class OrderDetailsAtyTest extends OrderTestCase {
@@ -79,6 +80,31 @@ public class OrderDetailsAtyTest extends OrderTestCase {
         Intent help = started(d);
         assertEquals(ChatActivity.class.getName(), help.getComponent().getClassName());
         ChatClient.getInstance().logout(true, null);
+    }
+
+    @Test
+    public void failedRequestsCloseTheWaitDialogAndTapsBeforeTheDetailsDoNothing() {
+        signIn("token-member-2");
+        OrderAty orders = open(OrderAty.class, null);
+        row(tab((ViewPager) orders.findViewById(R.id.vp_online_order), 0), 0).performClick();
+        goOffline();
+        OrderDetailsAty[] d = new OrderDetailsAty[1];
+        assertEquals("请求失败", toastAfter(() -> d[0] = follow(OrderDetailsAty.class)));
+        assertFalse(dialogShowing());
+        d[0].findViewById(R.id.tv_copy).performClick();
+        idle();
+        d[0].findViewById(R.id.tv_jine_bian).performClick();
+        idle();
+        assertEquals("请求失败", toastAfter(() -> d[0].findViewById(R.id.tv_lianxi).performClick()));
+
+        goOnline();
+        OrderDetailsAty unpaid = detail(0, 0);
+        unpaid.findViewById(R.id.tv_two).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_xian_money)).setText("6500");
+        goOffline();
+        assertEquals("请求失败", toastAfter(() -> dialog.findViewById(R.id.tv_sure).performClick()));
+        assertFalse(dialogShowing());
     }
 
     @Test
