@@ -63,8 +63,10 @@ public class UpdateMoneyDialog extends Dialog implements View.OnClickListener {
                     Toast.makeText(context, "请输入金额", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // Zero and negative amounts are refused and the dialog stays open for another try.
-                if (Double.parseDouble(((EditText) findViewById(R.id.et_xian_money)).getText().toString().trim()) <= 0) {
+                // Text that is no number (such as a lone "."), zero and negative amounts are refused
+                // and the dialog stays open for another try.
+                if (!((EditText) findViewById(R.id.et_xian_money)).getText().toString().trim().matches("\\d+\\.?\\d*|\\.\\d+")
+                        || Double.parseDouble(((EditText) findViewById(R.id.et_xian_money)).getText().toString().trim()) <= 0) {
                     WaitDialog.dismiss();
                     Toast.makeText(context, "请输入正确的金额", Toast.LENGTH_SHORT).show();
                     return;

@@ -39,6 +39,8 @@ class HomeAdapter extends BaseQuickAdapter<HomeBean,BaseViewHolder> {
         }
         if (item.isState()) {
             helper.getView(R.id.iv_right).setVisibility(View.VISIBLE);
+        } else {
+            helper.getView(R.id.iv_right).setVisibility(View.GONE);
         }
         // Integer values are loaded by Glide as drawable resource ids, so getBack and getLeft_img
         // must yield a resource id.

@@ -185,8 +185,8 @@ public class HomePageFgt extends BaseFgt implements View.OnClickListener,OnItemC
         rv.setNestedScrollingEnabled(false);
         rv.setFocusable(false);
         init();
-        // token is read only here, once per view creation. The requests in initDatas and onResume
-        // send this value, and an empty token skips the shop count request.
+        // token is read here for initDatas and again on each resume, so a sign-in made meanwhile is
+        // sent; an empty token skips the shop count request.
         token = (String) application.getUserInfo().get("token");
 
     }
@@ -579,6 +579,7 @@ public class HomePageFgt extends BaseFgt implements View.OnClickListener,OnItemC
     @Override
     public void onResume() {
         super.onResume();
+        token = (String) application.getUserInfo().get("token");
         initNewsHTTP();
         initAdvertHttp();
         if (!isNull(token)) {

@@ -167,8 +167,8 @@ public class HomePageTwoFgt extends BaseFgt implements View.OnClickListener, Ver
         rlAllOrder.setOnClickListener(this);
         ivJiedan.setOnClickListener(this);
 
-        // The token is read only here, and every later request in this class sends this cached
-        // value.
+        // The token is read here for initDatas and again on each resume, so a sign-in made
+        // meanwhile is sent.
         token = (String) application.getUserInfo().get("token");
     }
 
@@ -642,6 +642,7 @@ public class HomePageTwoFgt extends BaseFgt implements View.OnClickListener, Ver
         if (tvGundong2.getHandler() != null) {
             tvGundong2.startAutoScroll();
         }
+        token = (String) application.getUserInfo().get("token");
         if (!isNull(token)) {
             initHttp();
         }

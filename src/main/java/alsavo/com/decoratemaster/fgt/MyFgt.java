@@ -139,8 +139,8 @@ public class MyFgt extends BaseFgt {
 
     @Override
     public void initViews() {
-        // The token is assigned only here, so onResume sees the value from when the views were set
-        // up.
+        // initHttp reads the token again before each request, so a later sign-in is sent with its
+        // own token.
         token = (String) application.getUserInfo().get("token");
         m2List = new ArrayList<>();
         tvName = (TextView) findViewById(R.id.tv_name);
@@ -246,7 +246,7 @@ public class MyFgt extends BaseFgt {
      * signs the user out on code "-1".
      */
     void initHttp() {
-
+        token = (String) application.getUserInfo().get("token");
         HttpRequest.POST(me, "https://decorate.example/index.php/Api/Member/personal", new Parameter().add("token", token).add("is_foreman","1"), new ResponseListener() {
 
 
@@ -370,9 +370,9 @@ public class MyFgt extends BaseFgt {
     public void onResume() {
         super.onResume();
         initThreeHttp();
-        // Unlike initDatas and the visibility refresh, this gate checks the token rather than
-        // Config.isLogin().
-        if (!isNull(token)) {
+        // As in initDatas and the visibility refresh, Config.isLogin() chooses between the profile
+        // load and the logged-out header.
+        if (Config.isLogin()) {
 
             initHttp();
 
@@ -395,7 +395,7 @@ public class MyFgt extends BaseFgt {
      * Each handled id must also appear in this list, or its view gets no click at all; the switch
      * below identifies views by R.id.
      */
-    @OnClick({2131296763, 2131296544, 2131296622, 2131296750, 2131297018, 2131296641, 2131297050, 2131296968, 2131296626})
+    @OnClick({R.id.rl_setting, R.id.iv_head, R.id.ll_collect, R.id.rl_identification, R.id.tv_invite_friend, R.id.ll_wallet, R.id.tv_name, R.id.tv_discount, R.id.ll_fans})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_name:

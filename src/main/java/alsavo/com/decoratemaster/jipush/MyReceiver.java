@@ -177,7 +177,9 @@ public class MyReceiver extends BroadcastReceiver {
         // The whole push bundle is forwarded so the opened screen can read the same extras.
         intent.putExtras(bundle);
         //创建传递的Intent
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        // The extras of the newest message replace those of an earlier one still pending, and nothing
+        // fills the intent in later.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
         //播放声音

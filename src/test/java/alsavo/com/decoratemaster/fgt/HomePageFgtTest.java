@@ -58,6 +58,13 @@ public class HomePageFgtTest extends AppTestCase {
         assertEquals(LoginAty.class.getName(), started(main).getComponent().getClassName());
         home.findViewById(R.id.rl_total).performClick();
         assertEquals(LoginAty.class.getName(), started(main).getComponent().getClassName());
+
+        // Signed in meanwhile (as LoginAty leaves it), back on the screen the member's counts and steps show.
+        Row member = signIn("token-member-1");
+        getInstrumentation().callActivityOnPause(main);
+        getInstrumentation().callActivityOnResume(main);
+        waitUntil(() -> orders(backend, member).equals(text(home, R.id.tv_total_num))
+                && "登录/注册✓ 实名认证✓ 店铺申请✓ 店铺类型✓".equals(steps(home)));
     }
 
     @Test

@@ -18,6 +18,7 @@ import alsavo.com.decoratemaster.aty.WebViewAty;
 import alsavo.com.decoratemaster.tools.PreferencesUtils;
 import backend.Row;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -51,5 +52,17 @@ public class HomePageTwoFgtTest extends AppTestCase {
         Intent next = started(main);
         assertEquals(AuditFailureAty.class.getName(), next.getComponent().getClassName());
         assertEquals("dai", JumpParameter.find(next.getStringExtra("framing.jumpParameter")).getString("dai"));
+    }
+
+    @Test
+    public void signedInAgainTheCountsAreAskedWithTheNewToken() {
+        Row member = signIn("token-member-2");
+        backend.store().memberByToken("token-member-2").put("token", "token-renewed");
+        MainAty main = openMain();
+        View home = ((ViewPager) main.findViewById(R.id.vp)).getChildAt(0);
+        signIn("token-renewed");
+        getInstrumentation().callActivityOnPause(main);
+        getInstrumentation().callActivityOnResume(main);
+        waitUntil(() -> HomePageFgtTest.orders(backend, member).equals(text(home, R.id.tv_all_order_num)));
     }
 }

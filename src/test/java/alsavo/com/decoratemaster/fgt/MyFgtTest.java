@@ -23,6 +23,7 @@ import alsavo.com.decoratemaster.base.BaseApplication;
 import alsavo.com.decoratemaster.tools.Config;
 import alsavo.com.decoratemaster.tools.PreferencesUtils;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -84,5 +85,17 @@ public class MyFgtTest extends AppTestCase {
         assertFalse(Config.isLogin());
         assertTrue(((BaseApplication) RuntimeEnvironment.getApplication()).getUserInfo().isEmpty());
         assertEquals("", PreferencesUtils.getString(main, "idcard_status"));
+
+        // Back from the login screen the header asks to sign in; signed in again, the new token is sent.
+        View my = ((ViewPager) main.findViewById(R.id.vp)).getChildAt(1);
+        getInstrumentation().callActivityOnPause(main);
+        getInstrumentation().callActivityOnResume(main);
+        idle();
+        assertEquals(View.GONE, my.findViewById(R.id.tv_id).getVisibility());
+        signIn("token-renewed");
+        getInstrumentation().callActivityOnPause(main);
+        getInstrumentation().callActivityOnResume(main);
+        waitUntil(() -> my.findViewById(R.id.tv_id).getVisibility() == View.VISIBLE && "ID1".equals(text(my, R.id.tv_id)));
+        assertTrue(Config.isLogin());
     }
 }

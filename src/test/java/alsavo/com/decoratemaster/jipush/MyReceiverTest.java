@@ -56,6 +56,15 @@ public class MyReceiverTest extends AppTestCase {
     }
 
     @Test
+    public void aSecondMessageTapCarriesItsOwnExtras() {
+        signIn("token-member-1");
+        orderNotificationTap();
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"title\":\"新订单\",\"content\":\"王先生发布了新订单\",\"sound\":\"\",\"msg_type\":\"3\"}");
+        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        assertTrue(shadowOf(n.contentIntent).getSavedIntent().getStringExtra(JPushInterface.EXTRA_EXTRA).contains("王先生"));
+    }
+
+    @Test
     public void notificationTapOpensByPartAndSignIn() {
         signIn("token-member-2");
         assertEquals(OrderAty.class.getName(), orderNotificationTap().getComponent().getClassName());

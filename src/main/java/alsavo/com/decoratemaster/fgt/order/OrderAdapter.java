@@ -16,7 +16,7 @@ import alsavo.com.decoratemaster.bean.order.OrderListBean;
 
 /**
  * Binds order rows. The status string picks tv_state and tv_one's label, background and colour,
- * and tv_two is hidden in every handled status.
+ * and tv_two is hidden in every status.
  */
 class OrderAdapter extends BaseQuickAdapter<OrderListBean.DataBean,BaseViewHolder> {
     public OrderAdapter(int layoutResId, @Nullable List<OrderListBean.DataBean> data) {
@@ -41,6 +41,7 @@ class OrderAdapter extends BaseQuickAdapter<OrderListBean.DataBean,BaseViewHolde
             helper.getView(R.id.tv_info).setVisibility(View.GONE);
         }else {
 
+           helper.getView(R.id.tv_info).setVisibility(View.VISIBLE);
            helper.setText(R.id.tv_info,"备注："+item.getInfo());
         }
 
@@ -142,6 +143,15 @@ class OrderAdapter extends BaseQuickAdapter<OrderListBean.DataBean,BaseViewHolde
             ((TextView)helper.getView(R.id.tv_one)).setTextColor(mContext.getResources().getColor(R.color.text_black6));
 
 
+
+        }else{
+
+            // Any other status shows its name, with the row's button as a new row has it.
+            helper.setText(R.id.tv_state,item.getStatus_name());
+            ((TextView)helper.getView(R.id.tv_two)).setVisibility(View.GONE);
+            ((TextView)helper.getView(R.id.tv_one)).setBackground(mContext.getResources().getDrawable(R.drawable.circle_hui_pressed));
+            ((TextView)helper.getView(R.id.tv_one)).setText("查看订单");
+            ((TextView)helper.getView(R.id.tv_one)).setTextColor(mContext.getResources().getColor(R.color.text_black6));
 
         }
 

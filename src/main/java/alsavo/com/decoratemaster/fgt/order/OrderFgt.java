@@ -113,11 +113,13 @@ public class OrderFgt extends BaseFgt {
     }
 
     /**
-     * The list is requested again each time the fragment resumes, using the current page value.
+     * The list is requested again from page 1 each time the fragment resumes, so the response
+     * replaces it.
      */
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         initHttp();
     }
 
@@ -246,8 +248,9 @@ public class OrderFgt extends BaseFgt {
 
                                             if (map.get("code").equals("1")) {
                                                 toast(map.get("message"));
-                                                // On success the list is requested again with the
-                                                // current page value.
+                                                // On success the list is requested again from page
+                                                // 1, so the response replaces it.
+                                                page = 1;
                                                 initHttp();
                                             } else {
                                                 toast(map.get("message"));
@@ -279,6 +282,7 @@ public class OrderFgt extends BaseFgt {
 
                                                     if (map.get("code").equals("1")) {
                                                         toast(map.get("message"));
+                                                        page = 1;
                                                         initHttp();
                                                     } else {
                                                         toast(map.get("message"));

@@ -8,9 +8,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 
+import java.util.List;
+
 import administrator.example.com.framing.util.JumpParameter;
 import alsavo.com.decoratemaster.R;
+import alsavo.com.decoratemaster.bean.order.OrderListBean;
+import backend.Row;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 
 public class OrderAtyTest extends OrderTestCase {
@@ -78,5 +83,54 @@ public class OrderAtyTest extends OrderTestCase {
             confirm();
         }));
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) reviewed.getAdapter()).getData().isEmpty());
+    }
+
+    @Test
+    public void aSecondPageIsReadAgainFromTheFirstAndRowsKeepNothingOfTheOrderBefore() {
+        signIn("token-member-2");
+        synchronized (backend.store()) {
+            List<Row> orders = backend.store().list("orders");
+            for (int i = 1; i <= 5; i++) { // 12 orders: two pages
+                orders.add(new Row(backend.store().find("orders", "order_id", "17")).with("order_id", "3" + i)
+                        .with("create_time", "2024-12-0" + i + " 10:00:00"));
+            }
+        }
+        OrderAty aty = open(OrderAty.class, null);
+        RecyclerView all = tab((ViewPager) aty.findViewById(R.id.vp_online_order), 0);
+        List<OrderListBean.DataBean> data = ((BaseQuickAdapter<OrderListBean.DataBean, ?>) all.getAdapter()).getData();
+        waitUntil(() -> data.size() == 10);
+        all.scrollBy(0, 100000);
+        waitUntil(() -> data.size() == 12);
+        getInstrumentation().callActivityOnPause(aty);
+        getInstrumentation().callActivityOnResume(aty);
+        waitUntil(() -> data.size() == 10);
+
+        all.scrollToPosition(0);
+        idle();
+        all.scrollBy(0, 100000);
+        waitUntil(() -> data.size() == 12);
+        all.scrollToPosition(5);
+        assertEquals("已评价 删除订单", shown(all, 5));
+        assertEquals("删除成功", toastAfter(() -> {
+            row(all, 5).findViewById(R.id.tv_one).performClick();
+            confirm();
+        }));
+        waitUntil(() -> data.size() == 10 && !data.get(5).getOrder_id().equals("17"));
+
+        // A row bound again keeps neither the hidden note nor the status of the order it showed.
+        all.scrollToPosition(0);
+        idle();
+        synchronized (backend.store()) {
+            backend.store().find("orders", "order_id", "14").put("info", "");
+        }
+        drag((View) all.getParent(), 2000);
+        waitUntil(() -> row(all, 0).findViewById(R.id.tv_info).getVisibility() == View.GONE);
+        synchronized (backend.store()) {
+            backend.store().find("orders", "order_id", "14").with("info", "厨卫效果图").with("status", "6").put("status_name", "已完成");
+        }
+        drag((View) all.getParent(), 2000);
+        waitUntil(() -> "备注：厨卫效果图".equals(rowText(all, 0, R.id.tv_info)) && shown(all, 0).startsWith("已完成"));
+        assertEquals(View.VISIBLE, row(all, 0).findViewById(R.id.tv_info).getVisibility());
+        assertEquals("已完成 查看订单", shown(all, 0));
     }
 }

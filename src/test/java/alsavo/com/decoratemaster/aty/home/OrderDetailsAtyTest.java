@@ -53,6 +53,8 @@ public class OrderDetailsAtyTest extends OrderTestCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText money = dialog.findViewById(R.id.et_xian_money);
         assertEquals("请输入金额", toastAfter(() -> dialog.findViewById(R.id.tv_sure).performClick()));
+        money.setText(".");
+        assertEquals("请输入正确的金额", toastAfter(() -> dialog.findViewById(R.id.tv_sure).performClick()));
         money.setText("0");
         assertEquals("请输入正确的金额", toastAfter(() -> dialog.findViewById(R.id.tv_sure).performClick()));
         assertTrue(dialog.isShowing());
