@@ -126,12 +126,14 @@ public class MessageAty extends BaseAty {
                     } else {
                         sml.finishRefresh();
                         sml.finishLoadMore();
+                        if (page > 1) page--;
                         toast(map.get("message"));
                     }
                 } else {
                     WaitDialog.dismiss();
                     sml.finishRefresh();
                     sml.finishLoadMore();
+                    if (page > 1) page--;
                     toast("请求失败!");
                 }
             }

@@ -147,11 +147,13 @@ public class OtherMessageAty extends BaseAty {
                     } else {
                         sml.finishRefresh();
                         sml.finishLoadMore();
+                        if (page > 1) page--;
                         toast(map.get("message"));
                     }
                 } else {
                     sml.finishRefresh();
                     sml.finishLoadMore();
+                    if (page > 1) page--;
                     toast("请求失败!");
                 }
             }
@@ -179,7 +181,7 @@ public class OtherMessageAty extends BaseAty {
         sml.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is advanced before the request and is not rolled back if the request fails.
+                // page is advanced before the request and goes back if the request fails.
                 page++;
                 initHttp();
             }

@@ -143,6 +143,7 @@ public class RecordChangeAty extends BaseAty {
                             }
                         }
                     } else {
+                        if (page > 1) page--;
                         toast(map.get("message"));
                     }
                 } else {
@@ -151,6 +152,7 @@ public class RecordChangeAty extends BaseAty {
                         sml.finishRefresh();
                         sml.finishLoadMore();
                     }
+                    if (page > 1) page--;
                     toast("请求失败");
                     Log.e("请求失败", error.toString());
                 }
@@ -177,7 +179,7 @@ public class RecordChangeAty extends BaseAty {
         sml.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is advanced before the request and is not rolled back on failure.
+                // page is advanced before the request and goes back on failure.
                 page++;
                 initHttp();
             }

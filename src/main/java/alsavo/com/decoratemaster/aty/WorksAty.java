@@ -197,6 +197,7 @@ public class WorksAty extends BaseAty {
                         }
 
                     } else {
+                        if (page > 1) page--;
                         toast(map.get("message"));
                     }
                 } else {
@@ -204,6 +205,7 @@ public class WorksAty extends BaseAty {
                         sml.finishLoadMore();
                         sml.finishRefresh();
                     }
+                    if (page > 1) page--;
                     toast("请求失败");
                 }
             }

@@ -77,6 +77,16 @@ public class MessageTest extends AppTestCase {
         goOnline();
         drag(sml, 2000);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 10);
+
+        // A failed load-more gives its page back: the next one brings page 2.
+        goOffline();
+        assertEquals("请求失败!", toastAfter(() -> {
+            rv.scrollBy(0, 100000);
+            drag(sml, -2000);
+        }));
+        goOnline();
+        drag(sml, -2000);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 11);
     }
 
     @Test
@@ -94,6 +104,24 @@ public class MessageTest extends AppTestCase {
         }
         drag(aty.findViewById(R.id.sml), 400);
         waitUntil(() -> rv.getChildCount() == 3);
+
+        // A failed load-more gives its page back: the next one brings page 2.
+        synchronized (backend.store()) {
+            for (int i = 0; i < 8; i++) {
+                backend.store().list("order_msgs").add(Row.of("msg_id", "10" + i, "m_id", "1", "title", "新订单",
+                        "content", "订单" + i, "create_time", "2025-03-0" + (i + 1) + " 09:00:00"));
+            }
+        }
+        drag(aty.findViewById(R.id.sml), 400);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        goOffline();
+        assertEquals("请求失败!", toastAfter(() -> {
+            rv.scrollBy(0, 100000);
+            drag(aty.findViewById(R.id.sml), -400);
+        }));
+        goOnline();
+        drag(aty.findViewById(R.id.sml), -400);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 11);
     }
 
     @Test

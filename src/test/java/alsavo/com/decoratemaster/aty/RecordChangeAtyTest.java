@@ -43,5 +43,12 @@ public class RecordChangeAtyTest extends AppTestCase {
         rv.scrollBy(0, -100000);
         drag(sml, 400);
         waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        // A failed load-more gives its page back: the next one brings page 2.
+        rv.scrollBy(0, 100000);
+        goOffline();
+        assertEquals("请求失败", toastAfter(() -> drag(sml, -400)));
+        goOnline();
+        drag(sml, -400);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 12);
     }
 }

@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,6 +161,26 @@ public class WalletAtyTest extends AppTestCase {
         goOnline();
         drag(sml, -300); // a later page while page 1 never arrived
         waitUntil(() -> rows(freeze).contains("¥500.00"));
+
+        // A failed load-more gives its page back: the next one brings page 2.
+        synchronized (backend.store()) {
+            for (int i = 0; i < 10; i++) {
+                backend.store().list("account_logs").add(Row.of("log_id", String.valueOf(200 + i), "m_id", "1", "type", "2",
+                        "title", "阶段款冻结" + i, "money", "-10.00", "create_time", "2025-05-1" + i + " 08:00:00"));
+            }
+        }
+        RecyclerView rv = freeze.findViewById(R.id.rv);
+        List<?> data = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        drag(sml, 300);
+        waitUntil(() -> data.size() == 10);
+        goOffline();
+        assertEquals("请求失败", toastAfter(() -> {
+            rv.scrollBy(0, 100000);
+            drag(sml, -300);
+        }));
+        goOnline();
+        drag(sml, -300);
+        waitUntil(() -> data.size() > 10);
     }
 
     /** The texts the rows of the screen's list show. */

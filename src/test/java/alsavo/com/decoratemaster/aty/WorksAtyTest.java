@@ -83,6 +83,13 @@ public class WorksAtyTest extends WorksTestCase {
         }
         drag(aty.findViewById(R.id.sml), 50, 400);
         waitUntil(() -> "新作品".equals(text(row(rv, 1), R.id.tv_introduction)));
+
+        // A failed load-more gives its page back: the next one brings page 2.
+        goOffline();
+        assertEquals("请求失败", toastAfter(() -> rv.scrollBy(0, 100000)));
+        goOnline();
+        drag(aty.findViewById(R.id.sml), 400, 50);
+        waitUntil(() -> count(rv) == 13);
     }
 
     @Test

@@ -140,9 +140,11 @@ public class CompositionInfoAddandcompleteAty extends BaseAty {
                                     }
                                 }
                             } else {
+                                if (page > 1) page--;
                                 toast(map.get("message"));
                             }
                         } else {
+                            if (page > 1) page--;
                             toast("请求失败!");
                         }
                     }
@@ -211,7 +213,7 @@ public class CompositionInfoAddandcompleteAty extends BaseAty {
         sml.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Incremented before the request, so a failed load-more still advances the page.
+                // Incremented before the request; a failed load-more takes it back.
                 page++;
                 initHttp();
             }

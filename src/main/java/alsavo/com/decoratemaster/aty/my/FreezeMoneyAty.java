@@ -133,9 +133,11 @@ public class FreezeMoneyAty extends BaseAty {
                             }
                         }
                     } else {
+                        if (page > 1) page--;
                         toast(map.get("message"));
                     }
                 } else {
+                    if (page > 1) page--;
                     toast("请求失败");
                     Log.e("请求失败", e.toString());
                 }
@@ -171,7 +173,7 @@ public class FreezeMoneyAty extends BaseAty {
         sml.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page number is raised before the request is sent.
+                // The page number is raised before the request is sent, and lowered again if it fails.
                 page++;
                 initHttp();
             }

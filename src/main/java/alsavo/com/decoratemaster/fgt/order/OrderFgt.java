@@ -186,9 +186,17 @@ public class OrderFgt extends BaseFgt {
                                     }
                                 }
                             } else {
+                                if (page > 1) page--;
                                 toast(map.get("message"));
                             }
                         } else {
+                            // A failed request ends the indicators too, and a failed load-more
+                            // gives its page back.
+                            if (sml != null) {
+                                sml.finishLoadMore();
+                                sml.finishRefresh();
+                            }
+                            if (page > 1) page--;
                             toast("请求失败");
                             Log.e("请求失败", error.toString());
                         }

@@ -104,6 +104,11 @@ public class OrderAtyTest extends OrderTestCase {
         getInstrumentation().callActivityOnPause(aty);
         getInstrumentation().callActivityOnResume(aty);
         waitUntil(() -> data.size() == 10);
+        goOffline(); // a failed load-more lets go of the list and gives its page back
+        all.scrollToPosition(0);
+        idle();
+        assertEquals("请求失败", toastAfter(() -> all.scrollBy(0, 100000)));
+        goOnline();
 
         all.scrollToPosition(0);
         idle();

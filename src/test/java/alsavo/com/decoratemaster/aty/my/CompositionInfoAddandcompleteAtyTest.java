@@ -104,6 +104,24 @@ public class CompositionInfoAddandcompleteAtyTest extends WorksTestCase {
         waitUntil(() -> rv.getAdapter() != null);
         drag(sml, 300);
         waitUntil(() -> count(rv) == 3);
+
+        // A failed load-more gives its page back: the next one brings page 2.
+        synchronized (backend.store()) {
+            for (int i = 0; i < 10; i++) {
+                backend.store().list("work_contents").add(Row.of("id", String.valueOf(100 + i), "w_id", "1",
+                        "content", "内容" + i, "img", new java.util.ArrayList<String>()));
+            }
+        }
+        drag(sml, 300);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        goOffline();
+        assertEquals("请求失败!", toastAfter(() -> {
+            rv.scrollBy(0, 100000);
+            drag(sml, -300);
+        }));
+        goOnline();
+        drag(sml, -300);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 13);
     }
 
     private ActivityController<CompositionInfoAddandcompleteAty> openContents(String workId) {
