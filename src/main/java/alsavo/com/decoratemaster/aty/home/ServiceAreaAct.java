@@ -163,9 +163,13 @@ public class ServiceAreaAct extends BaseAty {
                                         for (int i2 = 0; i2 < area.size(); i2++) {
                                             if (regionName.equals(area.get(i2).get("region_name"))) {
                                                 area.get(i2).put("flag", "222");
+                                                idList.add(area.get(i2).get("region_id"));
                                             }
                                         }
                                     }
+                                    // The preselected regions are saved as they are until a tap
+                                    // changes them, e.g. ids ["3", "7"] give "3. 7".
+                                    idS = StringUtils.strip(idList.toString(), "[]").replaceAll(",", ".");
                                     areaAdapter.setNewData(area);
                                 }
                             }
@@ -204,8 +208,8 @@ public class ServiceAreaAct extends BaseAty {
             public void onClick(View v) {
                 String Areainfo = tv.getText().toString();
                 // Returns the shown text, the city id, the region ids and the city name. region_id
-                // is set by region taps (and emptied by a city tap), so it is null until the user
-                // taps a region or a city.
+                // holds the preselected regions, is set by region taps (and emptied by a city tap),
+                // and is null only when none of these happened.
                 setResponse(new JumpParameter().put("aaa", Areainfo).put("area_id", areaId)
                         .put("region_id", idS).put("chengshi", city_name));
 

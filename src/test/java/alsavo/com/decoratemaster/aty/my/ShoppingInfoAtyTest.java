@@ -98,6 +98,13 @@ public class ShoppingInfoAtyTest extends ShopTestCase {
         assertEquals("720", text(again, R.id.et_area_num));
         assertEquals(4, count(again, R.id.rv_two));
         assertEquals("店铺信息未改动", toastAfter(() -> click(again, R.id.tv_right)));
+
+        // Saved untouched, the area screen hands back the regions it opened with.
+        click(again, R.id.rl_service_address);
+        ServiceAreaAct reopened = follow(ServiceAreaAct.class);
+        waitUntil(() -> count(reopened, R.id.recy02) == 4);
+        click(reopened, R.id.tv_save);
+        assertEquals(saved.str("area_id") + "|" + saved.str("region_id"), again.area_id + "|" + again.region_id);
     }
 
     @Test
