@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -131,6 +132,12 @@ public abstract class AppTestCase {
             v.dispatchTouchEvent(e);
             e.recycle();
         }
+    }
+
+    /** Scrolls the list to its end and pulls its refresh layout up, as a user asks for the next page. */
+    protected void loadMore(RecyclerView list, View layout) {
+        list.scrollBy(0, 100000);
+        drag(layout, -2000);
     }
 
     /** Runs what is due on the main thread. */

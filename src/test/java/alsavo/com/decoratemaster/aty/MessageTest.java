@@ -80,10 +80,7 @@ public class MessageTest extends AppTestCase {
 
         // A failed load-more gives its page back: the next one brings page 2.
         goOffline();
-        assertEquals("请求失败!", toastAfter(() -> {
-            rv.scrollBy(0, 100000);
-            drag(sml, -2000);
-        }));
+        assertEquals("请求失败!", toastAfter(() -> loadMore(rv, sml)));
         goOnline();
         drag(sml, -2000);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 11);
@@ -115,10 +112,7 @@ public class MessageTest extends AppTestCase {
         drag(aty.findViewById(R.id.sml), 400);
         waitUntil(() -> rv.getAdapter().getItemCount() == 10);
         goOffline();
-        assertEquals("请求失败!", toastAfter(() -> {
-            rv.scrollBy(0, 100000);
-            drag(aty.findViewById(R.id.sml), -400);
-        }));
+        assertEquals("请求失败!", toastAfter(() -> loadMore(rv, aty.findViewById(R.id.sml))));
         goOnline();
         drag(aty.findViewById(R.id.sml), -400);
         waitUntil(() -> rv.getAdapter().getItemCount() == 11);

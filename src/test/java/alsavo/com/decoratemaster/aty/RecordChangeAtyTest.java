@@ -36,17 +36,15 @@ public class RecordChangeAtyTest extends AppTestCase {
         View sml = aty.findViewById(R.id.sml);
         drag(sml, -400);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
-        rv.scrollBy(0, 100000);
         goOffline();
-        assertEquals("请求失败", toastAfter(() -> drag(sml, -400)));
+        assertEquals("请求失败", toastAfter(() -> loadMore(rv, sml)));
         goOnline();
         rv.scrollBy(0, -100000);
         drag(sml, 400);
         waitUntil(() -> rv.getAdapter().getItemCount() == 10);
         // A failed load-more gives its page back: the next one brings page 2.
-        rv.scrollBy(0, 100000);
         goOffline();
-        assertEquals("请求失败", toastAfter(() -> drag(sml, -400)));
+        assertEquals("请求失败", toastAfter(() -> loadMore(rv, sml)));
         goOnline();
         drag(sml, -400);
         waitUntil(() -> rv.getAdapter().getItemCount() == 12);

@@ -1,8 +1,6 @@
 package alsavo.com.decoratemaster.aty;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -67,8 +65,7 @@ public class WalletAtyTest extends AppTestCase {
         RecyclerView rv = list.findViewById(R.id.rv);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10);
         assertTrue(rows(list).contains("订单结算：友谊路三居室开工"));
-        rv.scrollBy(0, 100000);
-        pull(list, -1000);
+        loadMore(rv, list.findViewById(R.id.refreshLayout));
         waitUntil(() -> rv.getAdapter().getItemCount() == 12);
 
         Map<String, String> p = new HashMap<>();
@@ -96,15 +93,10 @@ public class WalletAtyTest extends AppTestCase {
         waitUntil(() -> rv.getAdapter().getItemCount() == 10);
 
         goOffline();
-        assertEquals("请求失败", toastAfter(() -> loadMore(list)));
+        assertEquals("请求失败", toastAfter(() -> loadMore(rv, list.findViewById(R.id.refreshLayout))));
         goOnline();
-        loadMore(list);
+        loadMore(rv, list.findViewById(R.id.refreshLayout));
         waitUntil(() -> rv.getAdapter().getItemCount() == 12);
-    }
-
-    private static void loadMore(ShopingListAty list) {
-        ((RecyclerView) list.findViewById(R.id.rv)).scrollBy(0, 100000);
-        pull(list, -1000);
     }
 
     @Test
@@ -174,10 +166,7 @@ public class WalletAtyTest extends AppTestCase {
         drag(sml, 300);
         waitUntil(() -> data.size() == 10);
         goOffline();
-        assertEquals("请求失败", toastAfter(() -> {
-            rv.scrollBy(0, 100000);
-            drag(sml, -300);
-        }));
+        assertEquals("请求失败", toastAfter(() -> loadMore(rv, sml)));
         goOnline();
         drag(sml, -300);
         waitUntil(() -> data.size() > 10);
@@ -204,13 +193,7 @@ public class WalletAtyTest extends AppTestCase {
     }
 
     /** A finger drag over the screen's refresh layout: down (dy > 0) refreshes, up loads more. */
-    static void pull(android.app.Activity activity, float dy) {
-        View layout = activity.findViewById(R.id.sml) != null ? activity.findViewById(R.id.sml) : activity.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        float y = dy > 0 ? 5 : 5 - dy;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, y + dy / 2, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, y + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, y + dy, 0));
+    private void pull(android.app.Activity activity, float dy) {
+        drag(activity.findViewById(R.id.sml) != null ? activity.findViewById(R.id.sml) : activity.findViewById(R.id.refreshLayout), dy);
     }
 }

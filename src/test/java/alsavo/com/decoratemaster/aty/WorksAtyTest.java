@@ -38,14 +38,14 @@ public class WorksAtyTest extends WorksTestCase {
                     "pic", backend.store().find("works", "id", "1").get("pic")));
         }
         row(rv, 0);
-        drag(aty.findViewById(R.id.sml), 50, 400);
+        drag(aty.findViewById(R.id.sml), 350);
         waitUntil(() -> "新作品".equals(text(row(rv, 1), R.id.tv_introduction)));
 
         rv.scrollBy(0, 100000);
         waitUntil(() -> count(rv) == 13);
         assertEquals("河西区三居室现代简约全包", text(row(rv, 12), R.id.tv_introduction));
         ShadowToast.reset();
-        drag(aty.findViewById(R.id.sml), 400, 50);
+        drag(aty.findViewById(R.id.sml), -350);
         waitUntil(() -> "没有更多数据了".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(13, count(rv));
     }
@@ -75,20 +75,20 @@ public class WorksAtyTest extends WorksTestCase {
         waitUntil(() -> count(rv) == 11);
         row(rv, 0);
         goOffline();
-        assertEquals("请求失败", toastAfter(() -> drag(aty.findViewById(R.id.sml), 50, 400)));
+        assertEquals("请求失败", toastAfter(() -> drag(aty.findViewById(R.id.sml), 350)));
         goOnline();
         synchronized (backend.store()) {
             backend.store().list("works").add(Row.of("id", "99", "m_id", "1", "title", "新作品", "status", "0",
                     "pic", backend.store().find("works", "id", "1").get("pic")));
         }
-        drag(aty.findViewById(R.id.sml), 50, 400);
+        drag(aty.findViewById(R.id.sml), 350);
         waitUntil(() -> "新作品".equals(text(row(rv, 1), R.id.tv_introduction)));
 
         // A failed load-more gives its page back: the next one brings page 2.
         goOffline();
         assertEquals("请求失败", toastAfter(() -> rv.scrollBy(0, 100000)));
         goOnline();
-        drag(aty.findViewById(R.id.sml), 400, 50);
+        drag(aty.findViewById(R.id.sml), -350);
         waitUntil(() -> count(rv) == 13);
     }
 
@@ -106,15 +106,5 @@ public class WorksAtyTest extends WorksTestCase {
         idle();
         assertTrue(dialogShowing());
         assertNull(shadowOf(aty).getNextStartedActivity());
-    }
-
-    private static void drag(View v, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {fromY, fromY + 10, (fromY + toY) / 2, toY};
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, 100, ys[i], 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 }

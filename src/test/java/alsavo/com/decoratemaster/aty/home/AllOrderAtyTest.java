@@ -81,15 +81,15 @@ public class AllOrderAtyTest extends OrderTestCase {
         // Both first requests (start and resume) have failed.
         waitUntil(() -> !dialogShowing() && ShadowToast.shownToastCount() == 2);
         goOnline();
-        loadMore(aty);
+        loadMore(rv, aty.findViewById(R.id.sml));
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
         drag(aty.findViewById(R.id.sml), 2000);
         waitUntil(() -> rv.getAdapter().getItemCount() == 10);
 
         goOffline();
-        assertEquals("请求失败", toastAfter(() -> loadMore(aty)));
+        assertEquals("请求失败", toastAfter(() -> loadMore(rv, aty.findViewById(R.id.sml))));
         goOnline();
-        loadMore(aty);
+        loadMore(rv, aty.findViewById(R.id.sml));
         waitUntil(() -> rv.getAdapter().getItemCount() == 11);
     }
 
@@ -100,12 +100,12 @@ public class AllOrderAtyTest extends OrderTestCase {
         AllOrderAty aty = c.get();
         RecyclerView rv = aty.findViewById(R.id.rv);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10);
-        loadMore(aty);
+        loadMore(rv, aty.findViewById(R.id.sml));
         waitUntil(() -> rv.getAdapter().getItemCount() == 11);
         c.pause().resume();
         waitUntil(() -> rv.getAdapter().getItemCount() == 10);
 
-        loadMore(aty);
+        loadMore(rv, aty.findViewById(R.id.sml));
         waitUntil(() -> rv.getAdapter().getItemCount() == 11);
         rv.scrollToPosition(9);
         assertEquals("陈女士", rowText(rv, 9, R.id.tv_title));
@@ -114,10 +114,5 @@ public class AllOrderAtyTest extends OrderTestCase {
         waitUntil(() -> rv.getAdapter().getItemCount() == 10);
         rv.scrollToPosition(9);
         assertNotEquals("陈女士", rowText(rv, 9, R.id.tv_title));
-    }
-
-    private void loadMore(AllOrderAty aty) {
-        ((RecyclerView) aty.findViewById(R.id.rv)).scrollBy(0, 100000);
-        drag(aty.findViewById(R.id.sml), -2000);
     }
 }

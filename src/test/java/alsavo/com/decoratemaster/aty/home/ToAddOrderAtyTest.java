@@ -99,15 +99,10 @@ public class ToAddOrderAtyTest extends OrderTestCase {
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10);
 
         goOffline();
-        assertEquals("请求失败", toastAfter(() -> loadMore(list)));
+        assertEquals("请求失败", toastAfter(() -> loadMore(rv, list.findViewById(R.id.sml))));
         goOnline();
-        loadMore(list);
+        loadMore(rv, list.findViewById(R.id.sml));
         waitUntil(() -> rv.getAdapter().getItemCount() == 11);
-    }
-
-    private void loadMore(ToAddOrderAty list) {
-        ((RecyclerView) list.findViewById(R.id.rv)).scrollBy(0, 100000);
-        drag(list.findViewById(R.id.sml), -2000);
     }
 
     private static String names(List<?> work) {

@@ -115,10 +115,7 @@ public class CompositionInfoAddandcompleteAtyTest extends WorksTestCase {
         drag(sml, 300);
         waitUntil(() -> rv.getAdapter().getItemCount() == 10);
         goOffline();
-        assertEquals("请求失败!", toastAfter(() -> {
-            rv.scrollBy(0, 100000);
-            drag(sml, -300);
-        }));
+        assertEquals("请求失败!", toastAfter(() -> loadMore(rv, sml)));
         goOnline();
         drag(sml, -300);
         waitUntil(() -> rv.getAdapter().getItemCount() == 13);

@@ -1,9 +1,7 @@
 package alsavo.com.decoratemaster.aty.my;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,17 +15,6 @@ import backend.Row;
 import static org.junit.Assert.assertEquals;
 
 public class FansAndCollectionTest extends AppTestCase {
-
-    /** A finger pulling the refresh layout down by dy. */
-    private void pull(View layout, int dy) {
-        long t = SystemClock.uptimeMillis();
-        int y = 10;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 50, y + dy * i / 4, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 5, MotionEvent.ACTION_UP, 50, y + dy, 0));
-    }
 
     @Test
     public void fansListRefreshesAndLoadsMore() {
@@ -46,7 +33,7 @@ public class FansAndCollectionTest extends AppTestCase {
         backend.store().list("fans").removeIf(f -> f.is("m_id", "103"));
         rv.scrollToPosition(0);
         idle();
-        pull(fans.findViewById(R.id.sml), 300);
+        drag(fans.findViewById(R.id.sml), 300);
         waitUntil(() -> rv.getAdapter().getItemCount() == 10 && rv.getChildCount() > 0);
         assertEquals("刘先生", text(rv.getChildAt(0), R.id.tv_name));
     }
