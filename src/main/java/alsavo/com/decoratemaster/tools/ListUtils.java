@@ -17,7 +17,7 @@ public class ListUtils {
                 if (i > 0) {
                     builder.append(',');
                 }
-                builder.append(String.valueOf(list.get(i)));
+                builder.append(list.get(i));
             }
         }
         return builder.toString();

@@ -29,7 +29,7 @@ public class JumpParameter {
         if (value == null) {
             return null;
         }
-        return value instanceof String ? (String) value : String.valueOf(value);
+        return String.valueOf(value);
     }
 
     /**
