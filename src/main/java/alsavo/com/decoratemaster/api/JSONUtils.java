@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,8 +67,7 @@ public class JSONUtils {
             return null;
         }
         if (value.isJsonPrimitive()) {
-            JsonPrimitive primitive = value.getAsJsonPrimitive();
-            return primitive.getAsString();
+            return value.getAsJsonPrimitive().getAsString();
         }
         return value.toString();
     }
