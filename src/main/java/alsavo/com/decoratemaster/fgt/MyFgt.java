@@ -395,7 +395,7 @@ public class MyFgt extends BaseFgt {
      * Each handled id must also appear in this list, or its view gets no click at all; the switch
      * below identifies views by R.id.
      */
-    @OnClick({2131296763, 2131296544, 2131296622, 2131296750, 2131297018, 2131296641, 2131297050, 2131296968, 2131296626})
+    @OnClick({R.id.rl_setting, R.id.iv_head, R.id.ll_collect, R.id.rl_identification, R.id.tv_invite_friend, R.id.ll_wallet, R.id.tv_name, R.id.tv_discount, R.id.ll_fans})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_name:
