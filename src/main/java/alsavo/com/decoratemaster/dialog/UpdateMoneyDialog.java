@@ -82,7 +82,7 @@ public class UpdateMoneyDialog extends Dialog implements View.OnClickListener {
 
     //成功接口回调
     public interface SignListener {
-        void sign(String m);
+        void sign(String xianMoney);
     }
 
 }

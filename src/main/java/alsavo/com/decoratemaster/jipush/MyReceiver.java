@@ -61,14 +61,14 @@ public class MyReceiver extends BroadcastReceiver {
 
             } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
                 Logger.d(TAG, "[MyReceiver] 接收到推送下来的通知");
-                int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-                Logger.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+                int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
+                Logger.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notificationId);
 
             } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
                 Logger.d(TAG, "[MyReceiver] 用户点击打开了通知");
                 //打开自定义的Activity
-                String s = bundle.get(JPushInterface.EXTRA_EXTRA).toString();
-                Log.d("zdlaaa", "===============================" + s);
+                String extras = bundle.get(JPushInterface.EXTRA_EXTRA).toString();
+                Log.d("zdlaaa", "===============================" + extras);
                 // Routing uses msg_type: "1" opens MessageAty, "2" opens OtherMessageAty and "4"
                 // opens WalletAty. Any other value opens nothing, and a missing key throws inside
                 // equals and ends in the catch.
@@ -147,17 +147,17 @@ public class MyReceiver extends BroadcastReceiver {
 
     private void processCustomMessage(Context context, Bundle bundle) {
         Log.d("zdlaaaaa", "================收到日志=================" + bundle.getString(JPushInterface.EXTRA_MESSAGE).toString().trim());
-        map(context, bundle);
+        showNotification(context, bundle);
     }
 
 
     //根据自定义消息弹出通知
-    private void map(Context context, Bundle bundle) {
+    private void showNotification(Context context, Bundle bundle) {
         //通过bundle的key获取通知内容
         String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
         Map<String, String> map = JSONUtils.parseKeyAndValueToMap(extras);
         String content = map.get("content");
-        String s = map.get("msg_type");
+        String msgType = map.get("msg_type");
         String sound = map.get("sound");
         String title = map.get("title");
         //创建一个意图  点击通知直接进行跳转的页面

@@ -35,7 +35,7 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
     private int textColor = Color.BLACK;
     private long stillTime = 3000;
     private final ArrayList<String> textList = new ArrayList<>();
-    private int currentId = -1;
+    private int currentIndex = -1;
     private boolean scrolling;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -43,8 +43,8 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
         @Override
         public void run() {
             if (textList.size() > 1) {
-                currentId = (currentId + 1) % textList.size();
-                setText(textList.get(currentId));
+                currentIndex = (currentIndex + 1) % textList.size();
+                setText(textList.get(currentIndex));
             }
             handler.postDelayed(this, stillTime);
         }
@@ -118,9 +118,9 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
         if (titles != null) {
             textList.addAll(titles);
         }
-        currentId = -1;
+        currentIndex = -1;
         if (!textList.isEmpty()) {
-            currentId = 0;
+            currentIndex = 0;
             setCurrentText(textList.get(0));
         }
     }
