@@ -6,7 +6,6 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,13 +29,13 @@ class WalletAtyAdapter extends BaseQuickAdapter<ThreeUrlBean.DataBean,BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, ThreeUrlBean.DataBean item) {
-        RelativeLayout.LayoutParams shopNameParams = (RelativeLayout.LayoutParams) ((TextView) helper.getView(R.id.tv_shop_name)).getLayoutParams();
+        RelativeLayout.LayoutParams shopNameParams = (RelativeLayout.LayoutParams) helper.getView(R.id.tv_shop_name).getLayoutParams();
         shopNameParams.width = getImageWidth();
 
-        RelativeLayout.LayoutParams hengParams = (RelativeLayout.LayoutParams) ((TextView) helper.getView(R.id.tv_heng)).getLayoutParams();
+        RelativeLayout.LayoutParams hengParams = (RelativeLayout.LayoutParams) helper.getView(R.id.tv_heng).getLayoutParams();
         hengParams.width = getImageWidth();
 
-        RelativeLayout.LayoutParams shuParams = (RelativeLayout.LayoutParams) ((TextView) helper.getView(R.id.tv_shu)).getLayoutParams();
+        RelativeLayout.LayoutParams shuParams = (RelativeLayout.LayoutParams) helper.getView(R.id.tv_shu).getLayoutParams();
         shuParams.height = getImageWidth();
 
 
@@ -54,10 +53,6 @@ class WalletAtyAdapter extends BaseQuickAdapter<ThreeUrlBean.DataBean,BaseViewHo
         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
-        int imageWidth = width/3;
-
-
-        return imageWidth;
+        return dm.widthPixels / 3;
     }
 }

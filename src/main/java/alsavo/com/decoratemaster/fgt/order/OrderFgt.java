@@ -218,8 +218,7 @@ public class OrderFgt extends BaseFgt {
         // The adapter is built on orderList, and all later changes are made to that list before
         // notifyDataSetChanged.
         adapter = new OrderAdapter(R.layout.item_order, orderList);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(me, LinearLayoutManager.VERTICAL, false);
-        rvOrder.setLayoutManager(linearLayoutManager);
+        rvOrder.setLayoutManager(new LinearLayoutManager(me, LinearLayoutManager.VERTICAL, false));
         rvOrder.setAdapter(adapter);
         // Shown by the adapter whenever orderList is empty.
         adapter.setEmptyView(empty_zi);
