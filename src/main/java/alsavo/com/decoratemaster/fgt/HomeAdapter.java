@@ -44,8 +44,8 @@ class HomeAdapter extends BaseQuickAdapter<HomeBean,BaseViewHolder> {
         }
         // Integer values are loaded by Glide as drawable resource ids, so getBack and getLeft_img
         // must yield a resource id.
-        Glide.with(mContext).load(Integer.valueOf(item.getBack())).into((ImageView) helper.getView(R.id.iv_back));
-        Glide.with(mContext).load(Integer.valueOf(item.getLeft_img())).into((ImageView) helper.getView(R.id.iv_left));
+        Glide.with(mContext).load(item.getBack()).into((ImageView) helper.getView(R.id.iv_back));
+        Glide.with(mContext).load(item.getLeft_img()).into((ImageView) helper.getView(R.id.iv_left));
         helper.setText(R.id.tv_neirong,item.getName());
 
     }

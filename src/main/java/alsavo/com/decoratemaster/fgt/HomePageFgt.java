@@ -187,7 +187,7 @@ public class HomePageFgt extends BaseFgt implements View.OnClickListener,OnItemC
         init();
         // token is read here for initDatas and again on each resume, so a sign-in made meanwhile is
         // sent; an empty token skips the shop count request.
-        token = (String) application.getUserInfo().get("token");
+        token = application.getUserInfo().get("token");
 
     }
 
@@ -579,7 +579,7 @@ public class HomePageFgt extends BaseFgt implements View.OnClickListener,OnItemC
     @Override
     public void onResume() {
         super.onResume();
-        token = (String) application.getUserInfo().get("token");
+        token = application.getUserInfo().get("token");
         initNewsHTTP();
         initAdvertHttp();
         if (!isNull(token)) {

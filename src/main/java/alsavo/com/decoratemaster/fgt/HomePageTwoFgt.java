@@ -169,7 +169,7 @@ public class HomePageTwoFgt extends BaseFgt implements View.OnClickListener, Ver
 
         // The token is read here for initDatas and again on each resume, so a sign-in made
         // meanwhile is sent.
-        token = (String) application.getUserInfo().get("token");
+        token = application.getUserInfo().get("token");
     }
 
     /**
@@ -642,7 +642,7 @@ public class HomePageTwoFgt extends BaseFgt implements View.OnClickListener, Ver
         if (tvGundong2.getHandler() != null) {
             tvGundong2.startAutoScroll();
         }
-        token = (String) application.getUserInfo().get("token");
+        token = application.getUserInfo().get("token");
         if (!isNull(token)) {
             initHttp();
         }

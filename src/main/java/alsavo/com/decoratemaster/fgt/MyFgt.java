@@ -141,7 +141,7 @@ public class MyFgt extends BaseFgt {
     public void initViews() {
         // initHttp reads the token again before each request, so a later sign-in is sent with its
         // own token.
-        token = (String) application.getUserInfo().get("token");
+        token = application.getUserInfo().get("token");
         m2List = new ArrayList<>();
         tvName = (TextView) findViewById(R.id.tv_name);
         tvSupervise = (TextView) findViewById(R.id.tv_supervise);
@@ -246,7 +246,7 @@ public class MyFgt extends BaseFgt {
      * signs the user out on code "-1".
      */
     void initHttp() {
-        token = (String) application.getUserInfo().get("token");
+        token = application.getUserInfo().get("token");
         HttpRequest.POST(me, "https://decorate.example/index.php/Api/Member/personal", new Parameter().add("token", token).add("is_foreman","1"), new ResponseListener() {
 
 
@@ -301,7 +301,7 @@ public class MyFgt extends BaseFgt {
                     }
                     // The shown ID comes from the stored user info "m_id", not from the personal
                     // response.
-                    tvId.setText("ID" + (String) application.getUserInfo().get("m_id"));
+                    tvId.setText("ID" + application.getUserInfo().get("m_id"));
                     tvFansNum.setText(String.valueOf(myInfoBean.getData().getFans()));
                     tvCollectNum.setText(String.valueOf(myInfoBean.getData().getCollect()));
                     tvWalletNum.setText(String.valueOf(myInfoBean.getData().getF_money()));

@@ -54,9 +54,9 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.d(TAG, "[MyReceiver] 接收Registration Id : " + regId);
 
             } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
-                // If the message extra is absent, toString throws here and processCustomMessage is
+                // If the message extra is absent, trim throws here and processCustomMessage is
                 // never reached.
-                Log.d("zdlaaaaa", "接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE).toString().trim());
+                Log.d("zdlaaaaa", "接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE).trim());
                 processCustomMessage(context, bundle);
 
             } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
@@ -146,7 +146,7 @@ public class MyReceiver extends BroadcastReceiver {
 
 
     private void processCustomMessage(Context context, Bundle bundle) {
-        Log.d("zdlaaaaa", "================收到日志=================" + bundle.getString(JPushInterface.EXTRA_MESSAGE).toString().trim());
+        Log.d("zdlaaaaa", "================收到日志=================" + bundle.getString(JPushInterface.EXTRA_MESSAGE).trim());
         showNotification(context, bundle);
     }
 

@@ -80,7 +80,7 @@ public class OrderFgt extends BaseFgt {
         rvOrder = (RecyclerView) findViewById(R.id.rv_order);
         sml = (SmartRefreshLayout) findViewById(R.id.sml);
         // The token is read once here and reused for every request this fragment makes.
-        token = (String) application.getUserInfo().get("token");
+        token = application.getUserInfo().get("token");
         empty_zi = View.inflate(me, R.layout.layout_empty_zi, null);
     }
 
@@ -88,7 +88,7 @@ public class OrderFgt extends BaseFgt {
     public void initDatas() {
         // The request that follows dismisses this dialog as its first step.
         WaitDialog.show(me, " ");
-        part = (String) application.getUserInfo().get("part");
+        part = application.getUserInfo().get("part");
         initHttp();
     }
 
