@@ -118,7 +118,7 @@ public class MyFgt extends BaseFgt {
     LinearLayout llThree;
 
     private WalletAtyAdapter adapter;
-    private List<ThreeUrlBean.DataBean> m2List;
+    private List<ThreeUrlBean.DataBean> linkList;
     Unbinder unbinder;
 
     @Override
@@ -142,7 +142,7 @@ public class MyFgt extends BaseFgt {
         // initHttp reads the token again before each request, so a later sign-in is sent with its
         // own token.
         token = application.getUserInfo().get("token");
-        m2List = new ArrayList<>();
+        linkList = new ArrayList<>();
         tvName = (TextView) findViewById(R.id.tv_name);
         tvSupervise = (TextView) findViewById(R.id.tv_supervise);
         rcRate = (RatingBar) findViewById(R.id.rc_rate);
@@ -221,8 +221,8 @@ public class MyFgt extends BaseFgt {
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringEmptyTypeAdapterFactory<String>()).create();
                     ThreeUrlBean threeUrlBean = gson.fromJson(response, ThreeUrlBean.class);
                     //设置数据提供者
-                    m2List.clear();
-                    m2List.addAll(threeUrlBean.getData());
+                    linkList.clear();
+                    linkList.addAll(threeUrlBean.getData());
                     // The adapter is created on the first successful response only; later
                     // responses just refresh it.
                     if(adapter==null){
@@ -352,7 +352,7 @@ public class MyFgt extends BaseFgt {
         });
     }
     void initAdapter(){
-        adapter = new WalletAtyAdapter(R.layout.item_wallet, m2List);
+        adapter = new WalletAtyAdapter(R.layout.item_wallet, linkList);
         // The link entries are laid out three per row.
         rv.setLayoutManager(new GridLayoutManager(me, 3));
         rv.setAdapter(adapter);
@@ -360,8 +360,8 @@ public class MyFgt extends BaseFgt {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                // The position maps straight into m2List, which is the adapter's own data list.
-                jump(ThreeWebViewAty.class, new JumpParameter().put("title", m2List.get(position).getName()).put("url", m2List.get(position).getUrl()));
+                // The position maps straight into linkList, which is the adapter's own data list.
+                jump(ThreeWebViewAty.class, new JumpParameter().put("title", linkList.get(position).getName()).put("url", linkList.get(position).getUrl()));
 
             }
         });
