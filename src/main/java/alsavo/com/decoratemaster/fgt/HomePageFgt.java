@@ -147,8 +147,8 @@ public class HomePageFgt extends BaseFgt implements View.OnClickListener,OnItemC
     private List<String> localImages;
     Unbinder unbinder;
     WebSettings webSettings;
-    private ArrayList<String> searchList;
-    private ArrayList<String> searchList2;
+    private ArrayList<String> newsList;
+    private ArrayList<String> newsList2;
 
     private List<HomeBean>mList;
     private HomeAdapter adapter;
@@ -157,8 +157,8 @@ public class HomePageFgt extends BaseFgt implements View.OnClickListener,OnItemC
     @Override
     public void initViews() {
         localImages=new ArrayList<>();
-        searchList=new ArrayList<>();
-        searchList2=new ArrayList<>();
+        newsList=new ArrayList<>();
+        newsList2=new ArrayList<>();
         if(mList==null){
             mList=new ArrayList<>();
         }
@@ -445,8 +445,8 @@ public class HomePageFgt extends BaseFgt implements View.OnClickListener,OnItemC
                                 Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringEmptyTypeAdapterFactory()).create();
                                 NewsBean newsBean = gson.fromJson(response, NewsBean.class);
                                 Log.e("data",newsBean.getData().size()+"");
-                                searchList.clear();
-                                searchList2.clear();
+                                newsList.clear();
+                                newsList2.clear();
                                 // 偶数条放入第一行滚动，奇数条放入第二行
                                 for (int i=0;i<newsBean.getData().size();i++){
                                     // Index parity decides the row. With five items, indices 0, 2
@@ -456,27 +456,27 @@ public class HomePageFgt extends BaseFgt implements View.OnClickListener,OnItemC
                                         // characters of content become the first 21 plus "...",
                                         // while a 23-character item is kept whole.
                                         if(newsBean.getData().get(i).getContent().length()>=24){
-                                            searchList.add(newsBean.getData().get(i).getContent().substring(0,21)+"...");
+                                            newsList.add(newsBean.getData().get(i).getContent().substring(0,21)+"...");
                                         } else {
-                                            searchList.add(newsBean.getData().get(i).getContent());
+                                            newsList.add(newsBean.getData().get(i).getContent());
                                         }
                                     }else {
                                         if(newsBean.getData().get(i).getContent().length()>=24){
-                                            searchList2.add(newsBean.getData().get(i).getContent().substring(0,21)+"...");
+                                            newsList2.add(newsBean.getData().get(i).getContent().substring(0,21)+"...");
                                         } else {
-                                            searchList2.add(newsBean.getData().get(i).getContent());
+                                            newsList2.add(newsBean.getData().get(i).getContent());
                                         }
                                     }
                                 }
-                                if (searchList != null || searchList.size() != 0) {
+                                if (newsList != null || newsList.size() != 0) {
                                     SimpleMF<String> marqueeFactory = new SimpleMF<String>(me);
-                                    marqueeFactory.setData(searchList);
+                                    marqueeFactory.setData(newsList);
                                     marqueeView1.setMarqueeFactory(marqueeFactory);
                                     marqueeView1.startFlipping();
                                 }
-                                if (searchList2 != null || searchList2.size() != 0) {
+                                if (newsList2 != null || newsList2.size() != 0) {
                                     SimpleMF<String> marqueeFactory = new SimpleMF<String>(me);
-                                    marqueeFactory.setData(searchList2);
+                                    marqueeFactory.setData(newsList2);
                                     marqueeView2.setMarqueeFactory(marqueeFactory);
                                     marqueeView2.startFlipping();
                                 }
@@ -594,11 +594,11 @@ public class HomePageFgt extends BaseFgt implements View.OnClickListener,OnItemC
         // initState rebuilds it again when its response arrives.
         init();
     }
-    void initSearch(){
+    void initNewsTicker(){
 
-        // Shows whatever searchList holds at call time, with each item held for 3000 ms and a 300
+        // Shows whatever newsList holds at call time, with each item held for 3000 ms and a 300
         // ms switch animation.
-        tvGundong.setTextList(searchList);
+        tvGundong.setTextList(newsList);
         // 设置停留时长间隔
         tvGundong.setTextStillTime(3000);
         // 设置文字大小为13及颜色
@@ -608,8 +608,8 @@ public class HomePageFgt extends BaseFgt implements View.OnClickListener,OnItemC
         // 开始自动滚动
         tvGundong.startAutoScroll();
     }
-    void initSearch2(){
-        tvGundong2.setTextList(searchList2);
+    void initNewsTicker2(){
+        tvGundong2.setTextList(newsList2);
         // 设置停留时长间隔
         tvGundong2.setTextStillTime(3000);
         // 设置文字大小为13及颜色
@@ -622,8 +622,8 @@ public class HomePageFgt extends BaseFgt implements View.OnClickListener,OnItemC
     @Override
     public void onPause() {
         super.onPause();
-        // Auto-scroll of both vertical text views stops while the fragment is paused. initSearch
-        // and initSearch2 start it again.
+        // Auto-scroll of both vertical text views stops while the fragment is paused. initNewsTicker
+        // and initNewsTicker2 start it again.
         tvGundong.stopAutoScroll();
         tvGundong2.stopAutoScroll();
     }

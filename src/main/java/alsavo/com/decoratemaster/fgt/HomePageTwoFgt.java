@@ -119,8 +119,8 @@ public class HomePageTwoFgt extends BaseFgt implements View.OnClickListener, Ver
     private String token = "";
     private List<HomeBean> mList;
     private HomeAdapter adapter;
-    private ArrayList<String> searchList;
-    private ArrayList<String> searchList2;
+    private ArrayList<String> newsList;
+    private ArrayList<String> newsList2;
     private List<String> localImages;
     AdverListBean adverListBean;
     GetDepositBean getDepositBean;
@@ -144,8 +144,8 @@ public class HomePageTwoFgt extends BaseFgt implements View.OnClickListener, Ver
     @Override
     public void initViews() {
         localImages = new ArrayList<>();
-        searchList = new ArrayList<>();
-        searchList2 = new ArrayList<>();
+        newsList = new ArrayList<>();
+        newsList2 = new ArrayList<>();
         mList = new ArrayList<>();
         tvGundong = (VerticalTextview) findViewById(R.id.tv_gundong);
         tvGundong2 = (VerticalTextview) findViewById(R.id.tv_gundong2);
@@ -449,22 +449,22 @@ public class HomePageTwoFgt extends BaseFgt implements View.OnClickListener, Ver
                                         // 30-character item shows as 21 + 3 = 24 characters, while
                                         // a 23-character item is kept whole.
                                         if (newsBean.getData().get(i).getContent().length() >= 24) {
-                                            searchList.add(newsBean.getData().get(i).getContent().substring(0, 21) + "...");
+                                            newsList.add(newsBean.getData().get(i).getContent().substring(0, 21) + "...");
                                         } else {
-                                            searchList.add(newsBean.getData().get(i).getContent());
+                                            newsList.add(newsBean.getData().get(i).getContent());
                                         }
                                     } else {
                                         if (newsBean.getData().get(i).getContent().length() >= 24) {
-                                            searchList2.add(newsBean.getData().get(i).getContent().substring(0, 21) + "...");
+                                            newsList2.add(newsBean.getData().get(i).getContent().substring(0, 21) + "...");
                                         } else {
-                                            searchList2.add(newsBean.getData().get(i).getContent());
+                                            newsList2.add(newsBean.getData().get(i).getContent());
                                         }
                                     }
                                 }
                                 // Both tickers are configured only after their lists are filled
                                 // from this response.
-                                initSearch();
-                                initSearch2();
+                                initNewsTicker();
+                                initNewsTicker2();
                             } else {
                                 toast(map.get("message"));
                             }
@@ -657,8 +657,8 @@ public class HomePageTwoFgt extends BaseFgt implements View.OnClickListener, Ver
     /**
      * Each news item stays 3000 ms, and the switch animation lasts 300 ms.
      */
-    void initSearch() {
-        tvGundong.setTextList(searchList);
+    void initNewsTicker() {
+        tvGundong.setTextList(newsList);
         tvGundong.setTextStillTime(3000);
         tvGundong.setText(13, 0, getResources().getColor(R.color.theme));
         tvGundong.setAnimTime(300);
@@ -681,8 +681,8 @@ public class HomePageTwoFgt extends BaseFgt implements View.OnClickListener, Ver
         }
     }
 
-    void initSearch2() {
-        tvGundong2.setTextList(searchList2);
+    void initNewsTicker2() {
+        tvGundong2.setTextList(newsList2);
         tvGundong2.setTextStillTime(3000);
         tvGundong2.setText(13, 0, getResources().getColor(R.color.theme));
         tvGundong2.setAnimTime(300);
