@@ -822,7 +822,6 @@ public class HomePageTwoFgt extends BaseFgt implements View.OnClickListener, Ver
     //仅实名认证
     private boolean isRenZheng2() {
         String idcard_status = PreferencesUtils.getString(me, "idcard_status");
-        PreferencesUtils.getString(me, "shop_status");
         String deposit_status = PreferencesUtils.getString(me, "deposit_status");
         if (idcard_status.equals("1")) {
             if (deposit_status.equals("1")) {
