@@ -315,9 +315,9 @@ public class MyFgt extends BaseFgt {
 
                 } else if (map.get("code").equals("-1")) {
                     Config.setLoginState(false);
-                    Map<String, String> map1 = application.getUserInfo();
-                    map1.clear();
-                    application.setUserInfo(map1);
+                    Map<String, String> userInfo = application.getUserInfo();
+                    userInfo.clear();
+                    application.setUserInfo(userInfo);
                     //退出聊天
                     ChatClient.getInstance().logout(true, new Callback() {
                         @Override
