@@ -228,27 +228,12 @@ public class HomePageTwoFgt extends BaseFgt implements View.OnClickListener, Ver
         }
         mList.add(homeBean1);
 
-        HomeBean homeBean5 = new HomeBean();
-        homeBean5.setName("实名认证");
-        homeBean5.setBack(R.mipmap.icon_liecheng_two);
-        homeBean5.setLeft_img(R.mipmap.icon_liucheng_two);
+        HomeBean homeBean2 = new HomeBean();
+        homeBean2.setName("实名认证");
+        homeBean2.setBack(R.mipmap.icon_liecheng_two);
+        homeBean2.setLeft_img(R.mipmap.icon_liucheng_two);
         if (Config.isLogin()) {
             if (PreferencesUtils.getString(me, "idcard_status", "0").equals("1")) {
-                homeBean5.setState(true);
-            } else {
-                homeBean5.setState(false);
-            }
-        } else {
-            homeBean5.setState(false);
-        }
-        mList.add(homeBean5);
-
-        HomeBean homeBean2 = new HomeBean();
-        homeBean2.setName("店铺申请");
-        homeBean2.setBack(R.mipmap.icon_liecheng_three);
-        homeBean2.setLeft_img(R.mipmap.icon_liucheng_three);
-        if (Config.isLogin()) {
-            if (PreferencesUtils.getString(me, "shop_status", "0").equals("1")) {
                 homeBean2.setState(true);
             } else {
                 homeBean2.setState(false);
@@ -259,20 +244,35 @@ public class HomePageTwoFgt extends BaseFgt implements View.OnClickListener, Ver
         mList.add(homeBean2);
 
         HomeBean homeBean3 = new HomeBean();
-        homeBean3.setName("店铺类型");
-        homeBean3.setBack(R.mipmap.icon_liecheng_four);
-        homeBean3.setLeft_img(R.mipmap.icon_liucheng_four);
-        // The bean is added before its state is set. The list holds this same object, so the state
-        // set below is still shown.
-        mList.add(homeBean3);
+        homeBean3.setName("店铺申请");
+        homeBean3.setBack(R.mipmap.icon_liecheng_three);
+        homeBean3.setLeft_img(R.mipmap.icon_liucheng_three);
         if (Config.isLogin()) {
-            if (PreferencesUtils.getString(me, "deposit_status", "0").equals("1")) {
+            if (PreferencesUtils.getString(me, "shop_status", "0").equals("1")) {
                 homeBean3.setState(true);
             } else {
                 homeBean3.setState(false);
             }
         } else {
             homeBean3.setState(false);
+        }
+        mList.add(homeBean3);
+
+        HomeBean homeBean4 = new HomeBean();
+        homeBean4.setName("店铺类型");
+        homeBean4.setBack(R.mipmap.icon_liecheng_four);
+        homeBean4.setLeft_img(R.mipmap.icon_liucheng_four);
+        // The bean is added before its state is set. The list holds this same object, so the state
+        // set below is still shown.
+        mList.add(homeBean4);
+        if (Config.isLogin()) {
+            if (PreferencesUtils.getString(me, "deposit_status", "0").equals("1")) {
+                homeBean4.setState(true);
+            } else {
+                homeBean4.setState(false);
+            }
+        } else {
+            homeBean4.setState(false);
         }
 
         // The order button shows only when all three stored statuses are "1". This check reads the
