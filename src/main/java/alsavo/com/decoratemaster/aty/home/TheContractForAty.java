@@ -226,10 +226,9 @@ public class TheContractForAty extends BaseAty {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The selector returns the chosen paths under "select_result".
-        if (requestCode == 1002 && resultCode == -1) {
+        if (requestCode == ImageSelector.IMAGE_REQUEST_CODE && resultCode == RESULT_OK) {
             if (data != null) {
-                pathList = data.getStringArrayListExtra("select_result");
+                pathList = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
 
                 for (int j = 0; j < pathList.size(); j++) {
                     log("===============photoAddAdapter============onActivityResult========" + pathList.get(j));
