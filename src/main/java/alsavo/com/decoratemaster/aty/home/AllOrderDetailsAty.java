@@ -513,7 +513,7 @@ public class AllOrderDetailsAty extends BaseAty implements BaseView {
         // This overload submits the start request for one stage. It is separate from the
         // no-argument initHttp(), which reloads the whole page. No wait dialog is shown for this
         // request.
-        HttpRequest.POST(me, "https://www.decorate.example/index.php/Api/Contract/applyWork", new Parameter().add("token", token).add("pro_id", stateList.get(position).getPro_id()).add("work_time", String.valueOf(work_time)), new ResponseListener() {
+        HttpRequest.POST(me, "https://www.decorate.example/index.php/Api/Contract/applyWork", new Parameter().add("token", token).add("pro_id", stateList.get(position).getPro_id()).add("work_time", work_time), new ResponseListener() {
             @Override
             public void onResponse(String response, Exception error) {
                 if (error == null) {

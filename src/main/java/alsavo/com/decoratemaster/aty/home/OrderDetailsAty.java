@@ -196,11 +196,11 @@ public class OrderDetailsAty extends BaseAty implements View.OnClickListener {
                                         .apply(options)
                                         .into(ivOrderHead);
                                 //金额
-                                tvZongMoney.setText(String.valueOf("¥:" + orderDetailsBean.getData().getAll_money()));
-                                tvYouhuiquan.setText(String.valueOf("¥:" + orderDetailsBean.getData().getCoupon_money()));
-                                tvPayMoney.setText(String.valueOf("¥:" + orderDetailsBean.getData().getPay_money()));
-                                tvYuyueNum.setText(String.valueOf("订单编号:" + orderDetailsBean.getData().getOrder_num()));
-                                tvYuyueTime.setText(String.valueOf("下单时间:" + orderDetailsBean.getData().getCreate_time()));
+                                tvZongMoney.setText("¥:" + orderDetailsBean.getData().getAll_money());
+                                tvYouhuiquan.setText("¥:" + orderDetailsBean.getData().getCoupon_money());
+                                tvPayMoney.setText("¥:" + orderDetailsBean.getData().getPay_money());
+                                tvYuyueNum.setText("订单编号:" + orderDetailsBean.getData().getOrder_num());
+                                tvYuyueTime.setText("下单时间:" + orderDetailsBean.getData().getCreate_time());
                                 // The refund block is hidden only when both refund_status_name and
                                 // refund_name pass isNull. If either one is present, the block is
                                 // shown.
@@ -211,7 +211,7 @@ public class OrderDetailsAty extends BaseAty implements View.OnClickListener {
                                 }
                                 tvTuiState.setText(orderDetailsBean.getData().getRefund_status_name());
                                 tvTuiResule.setText(orderDetailsBean.getData().getRefund_name());
-                                tvTuiMoney.setText(String.valueOf("¥" + orderDetailsBean.getData().getRefund_money()));
+                                tvTuiMoney.setText("¥" + orderDetailsBean.getData().getRefund_money());
                                 tvTuiShuoming.setText(orderDetailsBean.getData().getRefund_info());
                                 //规格信息
                                 if (orderDetailsBean.getData().getF_name() != null) {
@@ -298,7 +298,7 @@ public class OrderDetailsAty extends BaseAty implements View.OnClickListener {
                                     }
                                     tvTuiState.setText(orderDetailsBean.getData().getRefund_status_name());
                                     tvTuiResule.setText(orderDetailsBean.getData().getRefund_name());
-                                    tvTuiMoney.setText(String.valueOf("¥" + orderDetailsBean.getData().getRefund_money()));
+                                    tvTuiMoney.setText("¥" + orderDetailsBean.getData().getRefund_money());
                                     tvTuiShuoming.setText(orderDetailsBean.getData().getRefund_info());
                                     tvTwo.setVisibility(View.GONE);
                                 } else if (order_status.equals("10") || order_status.equals("13")) {

@@ -223,7 +223,7 @@ public class ServiceAreaAct extends BaseAty {
                 for (int i = 0; i < list.size(); i++) {
                     list.get(i).put("flag", "111");
                 }
-                city_name = (String) ServiceAreaAct.this.adapter.getData().get(position).get("city_name");
+                city_name = ServiceAreaAct.this.adapter.getData().get(position).get("city_name");
                 areaId = list.get(position).get("area_id");
                 Log.e("===========", "area_id:" + areaId);
                 list.get(position).put("flag", "222");

@@ -186,7 +186,7 @@ public class TheContractForTwoAty extends BaseAty implements BaseView {
                     @Override
                     public void OnResponse(JumpParameter jumpParameter) {
                         if (jumpParameter != null) {
-                            address = jumpParameter.getString("address").toString().trim();
+                            address = jumpParameter.getString("address").trim();
                             tvAddress.setText(address);
                         }
                     }
