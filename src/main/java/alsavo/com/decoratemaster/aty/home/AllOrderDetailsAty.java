@@ -285,11 +285,9 @@ public class AllOrderDetailsAty extends BaseAty implements BaseView {
                     // the contract. Otherwise they go up as type "1" against the stage in pro_id.
                     // Nothing in this class sets isJun back to false.
                     if (isJun){
-                        String type = "2";
-                        initProgressImgHttp(path, type, contract_id);
+                        initProgressImgHttp(path, "2", contract_id);
                     }else {
-                        String type = "1";
-                        initProgressImgHttp(path, type, pro_id);
+                        initProgressImgHttp(path, "1", pro_id);
                     }
                 }
             }

@@ -126,8 +126,7 @@ public class ServiceAreaAct extends BaseAty {
                         // dizhi is a comma-separated list of region names, e.g. "A, B" gives ["A",
                         // " B"]. Each part is trimmed at comparison time, so spaces after commas
                         // still match.
-                        String b = dizhi.trim();
-                        String[] split = b.split(",");
+                        String[] split = dizhi.trim().split(",");
                         for (int i = 0; i < split.length; i++) {
                             listbbb.add(split[i]);
                         }
@@ -266,15 +265,11 @@ public class ServiceAreaAct extends BaseAty {
                 }
                 // Example: ids ["3", "7"] print as "[3, 7]". Stripping the brackets gives "3, 7",
                 // and replacing commas gives "3. 7", which becomes region_id.
-                String names = selectedRegionNames.toString();
-                String ids = idList.toString();
-                String names2 = StringUtils.strip(names, "[]");
-                String ids2 = StringUtils.strip(ids, "[]");
-                String rep1 = ids2.replaceAll(",", ".");
-                idS = rep1.replaceAll(",", ".");
+                String names = StringUtils.strip(selectedRegionNames.toString(), "[]");
+                idS = StringUtils.strip(idList.toString(), "[]").replaceAll(",", ".");
                 Log.e("===========", "region_id:" + idS);
 
-                tv.setText(names2);
+                tv.setText(names);
             }
         });
         iv_back.setOnClickListener(new View.OnClickListener() {
