@@ -423,7 +423,7 @@ public class OrderDetailsAty extends BaseAty implements View.OnClickListener {
                     public void sign(int type) {
                         // The request is sent only when do_status is 1. Otherwise confirming does
                         // nothing.
-                        if (orderDetailsBean.getData().getDo_status() == 1 && orderDetailsBean.getData().getDo_status() == 1) {
+                        if (orderDetailsBean.getData().getDo_status() == 1) {
 
                             HttpRequest.POST(me,
                                     "https://www.server.example/index.php/Api/Order/agreeRefundOrder",
