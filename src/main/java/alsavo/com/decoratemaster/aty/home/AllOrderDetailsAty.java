@@ -553,7 +553,7 @@ public class AllOrderDetailsAty extends BaseAty implements BaseView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        butterknife.ButterKnife.bind(this);
+        ButterKnife.bind(this);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_state, R.id.tv_right,R.id.tv_jiaru, R.id.tv_jine_bian, R.id.tv_copy})
