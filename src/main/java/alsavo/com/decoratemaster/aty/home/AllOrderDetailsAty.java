@@ -152,11 +152,11 @@ public class AllOrderDetailsAty extends BaseAty implements BaseView {
     private String work_time;
     private boolean isJun = false;
     /**
-     * pathList is the preselection handed to the stage photo picker, and pathLis2t is the one for
+     * pathList is the preselection handed to the stage photo picker, and endPathList is the one for
      * the completion picker. Keeping them separate keeps each flow's selection apart.
      */
     private ArrayList<String> pathList;
-    private ArrayList<String> pathLis2t;
+    private ArrayList<String> endPathList;
 
     @Override
     public void initViews() {
@@ -165,7 +165,7 @@ public class AllOrderDetailsAty extends BaseAty implements BaseView {
         imgList = new ArrayList<>();
         stateList = new ArrayList<>();
         pathList = new ArrayList<>();
-        pathLis2t = new ArrayList<>();
+        endPathList = new ArrayList<>();
         // These lists do not scroll on their own; they move with the surrounding page instead.
         rvState.setNestedScrollingEnabled(false);
         rvImg.setNestedScrollingEnabled(false);
@@ -295,12 +295,12 @@ public class AllOrderDetailsAty extends BaseAty implements BaseView {
     }
 
     //完工图
-    void initProgressImgHttp(List<String> path, String status, String id) {
+    void initProgressImgHttp(List<String> path, String type, String id) {
         WaitDialog.show(me, "正在上传中...");
         ApiTool2 apiTool2 = new ApiTool2();
         RequestParams params = new RequestParams();
         params.addBodyParameter("token", token);
-        params.addBodyParameter("type", status);
+        params.addBodyParameter("type", type);
         params.addBodyParameter("id",id);
         try {
             // Each picked file is compressed before it is attached, under the keys img[0], img[1]
@@ -420,10 +420,10 @@ public class AllOrderDetailsAty extends BaseAty implements BaseView {
                         toast(map.get("message"));
                         ShaiTuDialog shaiTuDialog = new ShaiTuDialog(me, "0", new ShaiTuDialog.SignListener() {
                             @Override
-                            public void sign(int bean) {
+                            public void sign(int result) {
                                 // A value of 1 from the dialog leads to the photo picker for this
                                 // stage. Any other value just reloads the page.
-                                if (bean == 1) {
+                                if (result == 1) {
                                     // pro_id must be set before the picker opens, because
                                     // onActivityResult uploads against it when isJun is false.
                                     pro_id = stateList.get(posi).getPro_id();
@@ -694,7 +694,7 @@ public class AllOrderDetailsAty extends BaseAty implements BaseView {
                                 .titleTextColor(getResources().getColor(R.color.white))
                                 .mutiSelect()
                                 .mutiSelectMaxSize(3)
-                                .pathList(pathLis2t)
+                                .pathList(endPathList)
                                 .filePath("/ImageSelector/Pictures")
                                 .showCamera()
                                 .build();
