@@ -414,11 +414,11 @@ public class OrderDetailsAty extends BaseAty implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        String whai = ((TextView) v).getText().toString().trim();
-        switch (whai) {
+        String label = ((TextView) v).getText().toString().trim();
+        switch (label) {
             // Agreeing to a refund asks for confirmation first.
             case "同意退款":
-                LoginOutDialog loginOutDialog1 = new LoginOutDialog(me, "10", new LoginOutDialog.SignListener() {
+                LoginOutDialog refundDialog = new LoginOutDialog(me, "10", new LoginOutDialog.SignListener() {
                     @Override
                     public void sign(int type) {
                         // The request is sent only when do_status is 1. Otherwise confirming does
@@ -458,7 +458,7 @@ public class OrderDetailsAty extends BaseAty implements View.OnClickListener {
                         }
                     }
                 });
-                loginOutDialog1.show();
+                refundDialog.show();
                 break;
             case "查看评价":
                 jump(EvaluateAty.class, new JumpParameter().put("order_id", orderDetailsBean.getData().getOrder_id()));
