@@ -57,7 +57,7 @@ public class ServiceAreaAct extends BaseAty {
     ServiceAreaAdapter adapter;
     AreaAdapter areaAdapter;
     private ArrayList<Map<String, String>> list;
-    private List<String> listbbb = new ArrayList<String>();
+    private List<String> givenRegionNames = new ArrayList<String>();
     private List<String> selectedRegionNames = new ArrayList<String>(); // 选中的区域名称
     private List<String> idList = new ArrayList<String>(); // 选中的区域id
     String s;
@@ -65,7 +65,7 @@ public class ServiceAreaAct extends BaseAty {
     private String area_id;
     private String city_name;
     private String areaId;
-    private String idS;
+    private String regionIds;
     private String chengshi;
 
     @Override
@@ -128,10 +128,10 @@ public class ServiceAreaAct extends BaseAty {
                         // still match.
                         String[] split = dizhi.trim().split(",");
                         for (int i = 0; i < split.length; i++) {
-                            listbbb.add(split[i]);
+                            givenRegionNames.add(split[i]);
                         }
-                        for (int i = 0; i < listbbb.size(); i++) {
-                            String b2 = listbbb.get(i).trim();
+                        for (int i = 0; i < givenRegionNames.size(); i++) {
+                            String b2 = givenRegionNames.get(i).trim();
                         }
                         // An area_id of "0" means no city was chosen before, so the first city is
                         // selected and none of its regions are.
@@ -152,23 +152,23 @@ public class ServiceAreaAct extends BaseAty {
                                     // and are parsed into a new list here.
                                     ArrayList<Map<String, String>> area = JSONUtils
                                             .parseKeyAndValueToMapList(list.get(i).get("area"));
-                                    for (int i1 = 0; i1 < area.size(); i1++) {
-                                        area.get(i1).put("flag", "111");
+                                    for (int j = 0; j < area.size(); j++) {
+                                        area.get(j).put("flag", "111");
                                     }
                                     // A region is preselected when its region_name equals one of
                                     // the names from dizhi.
-                                    for (int i1 = 0; i1 < listbbb.size(); i1++) {
-                                        String regionName = listbbb.get(i1).trim();
-                                        for (int i2 = 0; i2 < area.size(); i2++) {
-                                            if (regionName.equals(area.get(i2).get("region_name"))) {
-                                                area.get(i2).put("flag", "222");
-                                                idList.add(area.get(i2).get("region_id"));
+                                    for (int j = 0; j < givenRegionNames.size(); j++) {
+                                        String regionName = givenRegionNames.get(j).trim();
+                                        for (int k = 0; k < area.size(); k++) {
+                                            if (regionName.equals(area.get(k).get("region_name"))) {
+                                                area.get(k).put("flag", "222");
+                                                idList.add(area.get(k).get("region_id"));
                                             }
                                         }
                                     }
                                     // The preselected regions are saved as they are until a tap
                                     // changes them, e.g. ids ["3", "7"] give "3. 7".
-                                    idS = StringUtils.strip(idList.toString(), "[]").replaceAll(",", ".");
+                                    regionIds = StringUtils.strip(idList.toString(), "[]").replaceAll(",", ".");
                                     areaAdapter.setNewData(area);
                                 }
                             }
@@ -205,12 +205,12 @@ public class ServiceAreaAct extends BaseAty {
         tv_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String Areainfo = tv.getText().toString();
+                String areaInfo = tv.getText().toString();
                 // Returns the shown text, the city id, the region ids and the city name. region_id
                 // holds the preselected regions, is set by region taps (and emptied by a city tap),
                 // and is null only when none of these happened.
-                setResponse(new JumpParameter().put("aaa", Areainfo).put("area_id", areaId)
-                        .put("region_id", idS).put("chengshi", city_name));
+                setResponse(new JumpParameter().put("aaa", areaInfo).put("area_id", areaId)
+                        .put("region_id", regionIds).put("chengshi", city_name));
 
                 finish();
             }
@@ -230,7 +230,7 @@ public class ServiceAreaAct extends BaseAty {
                 // Changing city clears the shown region names and ids, as no region of the new city
                 // is chosen yet.
                 selectedRegionNames.clear();
-                idS = "";
+                regionIds = "";
                 tv.setText("");
                 // Regions are parsed again from the city's JSON, so selections made under another
                 // city are not carried over.
@@ -266,8 +266,8 @@ public class ServiceAreaAct extends BaseAty {
                 // Example: ids ["3", "7"] print as "[3, 7]". Stripping the brackets gives "3, 7",
                 // and replacing commas gives "3. 7", which becomes region_id.
                 String names = StringUtils.strip(selectedRegionNames.toString(), "[]");
-                idS = StringUtils.strip(idList.toString(), "[]").replaceAll(",", ".");
-                Log.e("===========", "region_id:" + idS);
+                regionIds = StringUtils.strip(idList.toString(), "[]").replaceAll(",", ".");
+                Log.e("===========", "region_id:" + regionIds);
 
                 tv.setText(names);
             }
