@@ -232,7 +232,6 @@ public class OrderDetailsAty extends BaseAty implements View.OnClickListener {
                                     tvInfo.setText("备注：" + orderDetailsBean.getData().getInfo());
                                 }
                                 String order_status = orderDetailsBean.getData().getStatus();
-                                orderDetailsBean.getData().getDo_status();
                                 // The status code picks the headline, the description and the two
                                 // button labels. The labels have to match the cases in onClick
                                 // exactly, or tapping the button does nothing.

@@ -130,9 +130,6 @@ public class ServiceAreaAct extends BaseAty {
                         for (int i = 0; i < split.length; i++) {
                             givenRegionNames.add(split[i]);
                         }
-                        for (int i = 0; i < givenRegionNames.size(); i++) {
-                            String b2 = givenRegionNames.get(i).trim();
-                        }
                         // An area_id of "0" means no city was chosen before, so the first city is
                         // selected and none of its regions are.
                         if (!area_id.equals("0")) {

@@ -173,12 +173,6 @@ class StateAdapter extends BaseQuickAdapter<LookContractBean.DataBean.WorkInfoBe
         List<ImageInfo> imageInfoList = new ArrayList<>();
         imgList.addAll(item.getProgress_pic());
 
-        for (int j = 0; j < imgList.size(); j++) {
-            ImageInfo imageInfo = new ImageInfo();
-            imageInfo.setOriginUrl(imgList.get(j));
-            imageInfo.setThumbnailUrl(imgList.get(j));
-        }
-
         ImgAdapter imgAdapter = new ImgAdapter(R.layout.item_evaluate_img, imgList);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false) {
