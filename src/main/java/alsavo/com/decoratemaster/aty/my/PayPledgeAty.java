@@ -81,7 +81,7 @@ public class PayPledgeAty extends BaseAty {
         super.initViews();
         // Looked up by id because it has no @BindView; it must exist before initYaJin's response
         // calls setText on it.
-        text_bottom = (TextView) findViewById(R.id.text_bottom);
+        text_bottom = findViewById(R.id.text_bottom);
         ButterKnife.bind(this);
         mList = new ArrayList<>();
         list = new ArrayList<>();

@@ -73,8 +73,8 @@ public class SettingAty extends BaseAty {
     public void initViews() {
         super.initViews();
         ButterKnife.bind(this);
-        rl_bing_phone = (RelativeLayout) findViewById(R.id.rl_bing_phone);
-        tv_update_pass = (RelativeLayout) findViewById(R.id.tv_update_pass);
+        rl_bing_phone = findViewById(R.id.rl_bing_phone);
+        tv_update_pass = findViewById(R.id.tv_update_pass);
 
         log("=========" + thisLogin);
 

@@ -87,12 +87,12 @@ public class ShareAty extends BaseAty implements View.OnClickListener, ShareBeBa
     @Override
     public void initViews() {
 
-        fl_layout_finish = (FrameLayout) findViewById(R.id.fl_layout_finish);
-        image_wx = (TextView) findViewById(R.id.image_wx);//分享微信好友
+        fl_layout_finish = findViewById(R.id.fl_layout_finish);
+        image_wx = findViewById(R.id.image_wx);//分享微信好友
 
 
-        image_qq = (TextView) findViewById(R.id.image_qq);//分享qq号
-        image_py = (TextView) findViewById(R.id.image_py);//分享朋友圈
+        image_qq = findViewById(R.id.image_qq);//分享qq号
+        image_py = findViewById(R.id.image_py);//分享朋友圈
     }
 
     @Override
@@ -194,7 +194,7 @@ public class ShareAty extends BaseAty implements View.OnClickListener, ShareBeBa
     private void toShare(String platFormName) {
 
 
-        Bitmap bmp= BitmapFactory.decodeResource(me.getResources(),R.mipmap.icon_log);;
+        Bitmap bmp= BitmapFactory.decodeResource(me.getResources(),R.mipmap.icon_log);
         // The logo is written to a file until a share saves it. Later shares reuse logurl.
         if (isEmpty(logurl)) {
             logurl = saveBitmap(me,bmp);

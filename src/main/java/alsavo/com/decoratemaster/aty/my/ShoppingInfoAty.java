@@ -185,7 +185,7 @@ public class ShoppingInfoAty extends BaseAty implements BaseView {
         //将滚动阻断
         mRvTwo.setNestedScrollingEnabled(false);
         mRl.setNestedScrollingEnabled(false);
-        part = (String) application.getUserInfo().get("part");
+        part = application.getUserInfo().get("part");
         // Part "2" prices per sheet, and any other part prices per square metre; the unit and the
         // spec label must match.
         if (PreferencesUtils.getString(me, "part").equals("2")) {

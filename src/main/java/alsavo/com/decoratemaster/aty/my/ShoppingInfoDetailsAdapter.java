@@ -37,7 +37,7 @@ class ShoppingInfoDetailsAdapter extends BaseQuickAdapter<GetShopContentBean.Dat
         helper.addOnClickListener(R.id.rl_delete) ;
         // The row's adapter position is passed on so the picture click later reads the pictures
         // from mData at that index.
-        initImgAdapter((RecyclerView) helper.getView(R.id.rl),helper.getAdapterPosition(),item) ;
+        initImgAdapter(helper.getView(R.id.rl),helper.getAdapterPosition(),item) ;
     }
 
 

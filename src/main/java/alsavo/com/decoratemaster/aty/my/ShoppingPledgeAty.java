@@ -158,7 +158,7 @@ public class ShoppingPledgeAty extends BaseAty {
                     // NullStringEmptyTypeAdapterFactory registered on this Gson instance.
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringEmptyTypeAdapterFactory<>()).create();
                     GetWalletBean getWalletBean = gson.fromJson(response, GetWalletBean.class);
-                    mTvBalanceNum.setText(String.valueOf("¥" + getWalletBean.getData().getF_deposit()));
+                    mTvBalanceNum.setText("¥" + getWalletBean.getData().getF_deposit());
                 } else {
                     toast(map.get("message"));
                 }

@@ -26,7 +26,7 @@ class WithDrawmoneyMethodAdapter extends BaseQuickAdapter<BankListBean.DataBean,
     @Override
     protected void convert(BaseViewHolder helper, BankListBean.DataBean item) {
 
-        Glide.with(mContext).load(item.getLogo()).into(((ImageView) helper.getView(R.id.iv_bank_picture)));
+        Glide.with(mContext).load(item.getLogo()).into((ImageView) helper.getView(R.id.iv_bank_picture));
         helper.setText(R.id.tv_construction_card, item.getName() + "(" + item.getBank_num() + ")");
 
         // Both branches set the state because rows are recycled. A reused row would otherwise keep
