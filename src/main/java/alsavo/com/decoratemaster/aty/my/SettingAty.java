@@ -176,7 +176,7 @@ public class SettingAty extends BaseAty {
                 tags.add(application.getUserInfo().get("token") + "_2");
                 boolean isAliasAction = false;
                 // isAliasAction is false, so the tag set is sent and the alias is left unset.
-                int action = 3;
+                int action = TagAliasOperatorHelper.ACTION_DELETE;
                 // parseInt throws if m_id is missing or not numeric. That is why this runs before
                 // the user info is cleared below.
                 int jpushid = Integer.parseInt(application.getUserInfo().get("m_id"));

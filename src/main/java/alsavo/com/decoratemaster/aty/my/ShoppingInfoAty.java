@@ -476,9 +476,9 @@ public class ShoppingInfoAty extends BaseAty implements BaseView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1002 with RESULT_OK is handled. The local pathList shadows the field
-        // of the same name.
-        if (requestCode == 1002 && resultCode == RESULT_OK && data != null) {
+        // Only the picker's request code with RESULT_OK is handled. The local pathList shadows the
+        // field of the same name.
+        if (requestCode == ImageSelector.IMAGE_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             List<String> pathList = data.getStringArrayListExtra("select_result");
             // The type set just before opening the selector decides which result this is: "2"
             // fills the effect gallery, "1" replaces the cover.
