@@ -187,8 +187,8 @@ public void initProAdapter(){
                 @Override
                 public void onResponse(String response, Exception error) {
                     if (error == null) {
-                        AreaBean cityBean = new Gson().fromJson(response, AreaBean.class);
-                        areaList.addAll(cityBean.getData());
+                        AreaBean areaBean = new Gson().fromJson(response, AreaBean.class);
+                        areaList.addAll(areaBean.getData());
                     } else {
                         toast("请连接网络");
                     }

@@ -97,10 +97,10 @@ public class SelectGoodatTypeOneAty extends BaseAty{
                                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(
                                              new NullStringEmptyTypeAdapterFactory()
                                     ).create();
-                                    HouseListBean decorationBean = gson.fromJson(response, HouseListBean.class);
+                                    HouseListBean houseListBean = gson.fromJson(response, HouseListBean.class);
                                     // Appends rather than replaces, so every successful response
                                     // adds its items to mList.
-                                    mList.addAll(decorationBean.getData());
+                                    mList.addAll(houseListBean.getData());
                                     if (adapter==null){
                                         initAdapter();
                                     }else {

@@ -92,10 +92,10 @@ public class SelectWorkExperienceAty extends BaseAty{
                         Gson gson = new GsonBuilder()
                                 .registerTypeAdapterFactory(new NullStringEmptyTypeAdapterFactory<ExperienceBean>())
                                 .create();
-                        ExperienceBean decorationBean = gson.fromJson(response, ExperienceBean.class);
+                        ExperienceBean experienceBean = gson.fromJson(response, ExperienceBean.class);
                         // Entries are appended, not replaced, so a second successful load would
                         // duplicate them.
-                        mList.addAll(decorationBean.getData());
+                        mList.addAll(experienceBean.getData());
                         // The first entry is preselected. An empty result leaves nothing selected.
                         for (int i = 0;i<mList.size();i++){
                             if (i==0){
