@@ -131,9 +131,9 @@ public class ShoppingInfoAty extends BaseAty implements BaseView {
     private File cover_pic;
     String area_id = "";
     String region_id = "";//区id
-    String myna = "";//公司地址
-    String aaa = "";//服务区域
-    private List<String> list111 = new ArrayList<>();
+    String companyAddress = "";//公司地址
+    String serviceArea = "";//服务区域
+    private List<String> effectPics = new ArrayList<>();
     private String type = "1";
     private ShopShowBean shopShowBean;
     private String active_border = "";//活动边框id
@@ -237,13 +237,13 @@ public class ShoppingInfoAty extends BaseAty implements BaseView {
                     // adapter keeps only its add slot.
                     if (shopShowBean.getData().getEffect_pic() != null && shopShowBean.getData().getEffect_pic().size() != 0) {
                         mEffectList.clear();
-                        list111.clear();
+                        effectPics.clear();
                         for (int i = 0; i < shopShowBean.getData().getEffect_pic().size(); i++) {
                             mEffectList.add(shopShowBean.getData().getEffect_pic().get(i));
-                            list111.add(shopShowBean.getData().getEffect_pic().get(i));
+                            effectPics.add(shopShowBean.getData().getEffect_pic().get(i));
                         }
                         // mEffectList always ends with an empty string as the add-picture slot,
-                        // while list111 mirrors only the real paths, e.g. 3 pictures give
+                        // while effectPics mirrors only the real paths, e.g. 3 pictures give
                         // ["a","b","c",""] and ["a","b","c"].
                         mEffectList.add("");
                         if (mEffectAdapter == null) {
@@ -421,7 +421,7 @@ public class ShoppingInfoAty extends BaseAty implements BaseView {
                         // Removing the same position from both lists keeps them aligned. This
                         // works because the add slot is always last and cannot be deleted.
                         mEffectList.remove(position);
-                        list111.remove(position);
+                        effectPics.remove(position);
                         if (pathList.size() > position) {
                             pathList.remove(position);
                         }
@@ -485,10 +485,10 @@ public class ShoppingInfoAty extends BaseAty implements BaseView {
             if (type.equals("2")) {
                 Log.e("aaa", pathList.size() + "");
                 mEffectList.clear();
-                list111.clear();
+                effectPics.clear();
                 for (int i = 0; i < pathList.size(); i++) {
                     mEffectList.add(i, pathList.get(i));
-                    list111.add(i, pathList.get(i));
+                    effectPics.add(i, pathList.get(i));
                 }
                 // The selector allows up to 4 pictures. The list is capped at 4 entries, and the
                 // add slot is appended only while fewer than 4 remain, e.g. 2 picks give two paths
@@ -527,7 +527,7 @@ public class ShoppingInfoAty extends BaseAty implements BaseView {
                         if (paramer != null) {
                             Object name = paramer.get("name");
                             tv_company.setText(name + "");
-                            myna = name + "";
+                            companyAddress = name + "";
                         }
                     }
                 });
@@ -653,15 +653,15 @@ public class ShoppingInfoAty extends BaseAty implements BaseView {
                         if (paramer != null) {
                             String chengshi = paramer.getString("chengshi");
                             tv.setText(chengshi);
-                            aaa = paramer.getString("aaa");
+                            serviceArea = paramer.getString("aaa");
                             // area_id and region_id come only from this result; region_id stays
                             // empty unless the area screen was used.
                             area_id = paramer.getString("area_id");
                             Log.e("====dev=======", "area_id:" + area_id);
                             region_id = paramer.getString("region_id");
                             Log.e("====dev=======", "region_id:" + region_id);
-                            tvCity.setText(aaa + "");
-                            Log.e("+++++++++++++", "aaa:" + aaa);
+                            tvCity.setText(serviceArea + "");
+                            Log.e("+++++++++++++", "aaa:" + serviceArea);
                         }
                     }
                 });
@@ -701,8 +701,8 @@ public class ShoppingInfoAty extends BaseAty implements BaseView {
                 // the upload both use what the user sees.
                 title = mTvIdentityNum.getText().toString();
                 String norms = etAreaNum.getText().toString().trim();
-                myna = tv_company.getText().toString();
-                aaa = tvCity.getText().toString();
+                companyAddress = tv_company.getText().toString();
+                serviceArea = tvCity.getText().toString();
                 if (part.equals("1")) {
                 } else {
                 }
@@ -729,12 +729,12 @@ public class ShoppingInfoAty extends BaseAty implements BaseView {
                     }
                 }
 
-                if (myna == null || myna.equals("")) {
+                if (companyAddress == null || companyAddress.equals("")) {
                     toast("公司地址未选择");
                     return;
                 }
-                Log.e("+++++++++++++++", aaa);
-                if (aaa == null || aaa.equals("")) {
+                Log.e("+++++++++++++++", serviceArea);
+                if (serviceArea == null || serviceArea.equals("")) {
                     toast("服务区域未选择");
                     return;
                 }
@@ -762,22 +762,22 @@ public class ShoppingInfoAty extends BaseAty implements BaseView {
                     Log.e("&&&&&&88888888&&&&&&&", shopShowBean.getData().getArea_id());
                     // A shop without effect pictures compares as an empty list.
                     List<String> effect_pic = shopShowBean.getData().getEffect_pic() != null ? shopShowBean.getData().getEffect_pic() : new ArrayList<String>();
-                    Log.e("size", list111.size() + "");
+                    Log.e("size", effectPics.size() + "");
                     Log.e("size1", effect_pic.size() + "");
-                    Log.e("size111", compareList(list111,effect_pic) + "");
+                    Log.e("size111", compareList(effectPics,effect_pic) + "");
                     Log.e("xiaoguotu", xiaoguotu+"              "+shopShowBean.getData().getCover_pic());
                     // If every editable field still equals the loaded shop data, nothing is
-                    // uploaded. list111 is compared rather than mEffectList because list111 never
-                    // holds the empty add slot.
+                    // uploaded. effectPics is compared rather than mEffectList because effectPics
+                    // never holds the empty add slot.
                     if (tvCity.getText().toString().equals(shopShowBean.getData().getRegion_name()) && xiaoguotu.equals(shopShowBean.getData().getCover_pic())
-                            && compareList(list111,effect_pic) &&
+                            && compareList(effectPics,effect_pic) &&
                             title.equals(shopShowBean.getData().getTitle()) &&
                             norms.equals(shopShowBean.getData().getNorms()) &&
                             service.equals(shopShowBean.getData().getService()) &&
                             decoration.equals(shopShowBean.getData().getDecoration()) &&
                             experience_id.equals(shopShowBean.getData().getExperience()) &&
                             active_border.equals(shopShowBean.getData().getActive_border())
-                            && myna.equals(shopShowBean.getData().getCompany_address())) {
+                            && companyAddress.equals(shopShowBean.getData().getCompany_address())) {
                         toast("店铺信息未改动");
                         return;
                     }
@@ -800,9 +800,9 @@ public class ShoppingInfoAty extends BaseAty implements BaseView {
                         params.addBodyParameter("experience", experience_id);//工作经验
                         params.addBodyParameter("decoration", decoration); //擅长风格
                         params.addBodyParameter("decoration_name", decoration_name);
-                        params.addBodyParameter("company_address", myna);
+                        params.addBodyParameter("company_address", companyAddress);
                         params.addBodyParameter("area_id", area_id);//区域
-                        params.addBodyParameter("region_name", aaa);//区域
+                        params.addBodyParameter("region_name", serviceArea);//区域
                         params.addBodyParameter("region_id", region_id);//区域
                         params.addBodyParameter("norms", norms);//规格
                         params.addBodyParameter("service", service);//服务保证
