@@ -121,8 +121,7 @@ public class SelectCityAgainAty extends BaseAty {
      */
     private void initAdapter() {
         adapter = new SelectCityAdapter(R.layout.item_select_city, mProList);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(me, LinearLayoutManager.VERTICAL, false);
-        rv.setLayoutManager(linearLayoutManager);
+        rv.setLayoutManager(new LinearLayoutManager(me, LinearLayoutManager.VERTICAL, false));
         rv.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -162,8 +161,7 @@ public class SelectCityAgainAty extends BaseAty {
  */
 public void initProAdapter(){
     shengAdapter = new SelectShengAdapter(R.layout.item_select_city, mShiList);
-    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(me, LinearLayoutManager.VERTICAL, false);
-    rvSheng.setLayoutManager(linearLayoutManager);
+    rvSheng.setLayoutManager(new LinearLayoutManager(me, LinearLayoutManager.VERTICAL, false));
     rvSheng.setAdapter(shengAdapter);
     shengAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
         @Override
@@ -208,8 +206,7 @@ public void initProAdapter(){
  */
 public void initShiAdapter(){
     shiAdapter = new SelectShiAdapter(R.layout.item_select_city, areaList);
-    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(me, LinearLayoutManager.VERTICAL, false);
-    rvCity.setLayoutManager(linearLayoutManager);
+    rvCity.setLayoutManager(new LinearLayoutManager(me, LinearLayoutManager.VERTICAL, false));
     rvCity.setAdapter(shiAdapter);
     vBrand.setVisibility(View.GONE);
     vType.setVisibility(View.GONE);

@@ -651,8 +651,7 @@ public class ShoppingInfoAty extends BaseAty implements BaseView {
                     @Override
                     public void OnResponse(JumpParameter paramer) {
                         if (paramer != null) {
-                            String chengshi = paramer.getString("chengshi");
-                            tv.setText(chengshi);
+                            tv.setText(paramer.getString("chengshi"));
                             serviceArea = paramer.getString("aaa");
                             // area_id and region_id come only from this result; region_id stays
                             // empty unless the area screen was used.
@@ -673,8 +672,7 @@ public class ShoppingInfoAty extends BaseAty implements BaseView {
                         if (paramer != null) {
                             // Only the value "com" marks the details as filled; any other value
                             // leaves the label as it is.
-                            String com = paramer.getString("com");
-                            if (com.equals("com")) {
+                            if (paramer.getString("com").equals("com")) {
                                 tvShopContent.setText("已填写");
                                 tvShopContent.setTextColor(getResources().getColor(R.color.text_black3));
                             }
