@@ -222,9 +222,9 @@ public class IdentityConfirmAty extends BaseAty {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1002 with an OK result and data is handled. A cancelled pick leaves
-        // every slot unchanged.
-        if (requestCode == 1002 && resultCode == RESULT_OK && data != null) {
+        // Only the picker's request code with an OK result and data is handled. A cancelled pick
+        // leaves every slot unchanged.
+        if (requestCode == ImageSelector.IMAGE_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             //获取图片路径
             List<String> pathList = data.getStringArrayListExtra("select_result");
             if (type.equals("1")) {

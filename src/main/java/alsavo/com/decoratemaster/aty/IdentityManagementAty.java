@@ -594,9 +594,9 @@ public class IdentityManagementAty extends BaseAty implements BaseView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1002 is the picker's request code. "select_result" holds the chosen paths. Single-photo
-        // slots take the last path, so with one selection this is that path.
-        if (requestCode == 1002) {
+        // "select_result" holds the chosen paths. Single-photo slots take the last path, so with
+        // one selection this is that path.
+        if (requestCode == ImageSelector.IMAGE_REQUEST_CODE) {
             // OK
             if (resultCode == RESULT_OK) {
                 if (data != null) {
