@@ -147,7 +147,7 @@ public class BaseInfoAty extends BaseAty {
                             tvYMoney.setText(String.valueOf(mDataBean.getY_money()));
                             tvLandName.setText(String.valueOf(mDataBean.getLand_name()));
                             // The area gets a unit suffix, e.g. num 120 shows as "120㎡".
-                            tvMianji.setText(String.valueOf(mDataBean.getNum()+"㎡"));
+                            tvMianji.setText(mDataBean.getNum()+"㎡");
                             tvHouseStyle.setText(String.valueOf(mDataBean.getHouse()));
                             tvAddress.setText(mDataBean.getAddress());
                             tvGongName.setText("姓    名：    "+lookContractBean.getData().getF_name());

@@ -160,11 +160,11 @@ public class FavorableManagementAty extends BaseAty {
             public void afterTextChanged(Editable s) {
                 // With full price 200 and bili 30, the hint reads "最高可优惠60.0元". Text that is not a
                 // number, such as a lone decimal point, gets the empty field's hint.
-                if (isEmpty(String.valueOf(mEtBuyfullPriceNum.getText().toString().trim())))
+                if (isEmpty(mEtBuyfullPriceNum.getText().toString().trim()))
                     mEtFavorablePriceNum.setHint("请输入优惠价格");
                 else
                     try {
-                        mEtFavorablePriceNum.setHint("最高可优惠" + Double.parseDouble(String.valueOf(mEtBuyfullPriceNum.getText().toString().trim())) * bili / 100 + "元");
+                        mEtFavorablePriceNum.setHint("最高可优惠" + Double.parseDouble(mEtBuyfullPriceNum.getText().toString().trim()) * bili / 100 + "元");
                     } catch (NumberFormatException e) {
                         mEtFavorablePriceNum.setHint("请输入优惠价格");
                     }

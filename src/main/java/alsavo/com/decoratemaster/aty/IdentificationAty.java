@@ -96,7 +96,7 @@ public class IdentificationAty extends BaseAty {
             rlUnpaid.setVisibility(View.GONE);
         }
         if(application.getUserInfo().get("part") != null){
-            part = (String) application.getUserInfo().get("part");
+            part = application.getUserInfo().get("part");
         }
         // The blank message shows only the spinner. It is dismissed when the response arrives, on
         // success and on failure.

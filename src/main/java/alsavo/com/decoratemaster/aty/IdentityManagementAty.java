@@ -487,8 +487,8 @@ public class IdentityManagementAty extends BaseAty implements BaseView {
 
         Log.e("zzzzzz", "" + mList.size());
         for (int i = 0; i < mList.size(); i++) {
-            if (!mList.get(i).toString().equals("")) {
-                Log.e("zzzzzz", "========mList==============" + mList.get(i).toString());
+            if (!mList.get(i).equals("")) {
+                Log.e("zzzzzz", "========mList==============" + mList.get(i));
             }
         }
 

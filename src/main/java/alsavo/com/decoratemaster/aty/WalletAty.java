@@ -120,11 +120,11 @@ public class WalletAty extends BaseAty {
 
                     mTvBalance.setText(String.valueOf(getWalletBean.getData().getF_balance()));
                     // Freeze, deposit and bond get a ¥ prefix; the balance shows the bare number.
-                    mTvFreezeNum.setText(String.valueOf("¥" + getWalletBean.getData().getFreez()));
+                    mTvFreezeNum.setText("¥" + getWalletBean.getData().getFreez());
                     // Saved for the pledge click below, where zero means no deposit is held.
                     f_deposit = getWalletBean.getData().getF_deposit();
-                    mTvPledgeNum.setText(String.valueOf("¥" + getWalletBean.getData().getF_deposit()));
-                    mTvGuaranteeNum.setText(String.valueOf("¥" + getWalletBean.getData().getF_bond()));
+                    mTvPledgeNum.setText("¥" + getWalletBean.getData().getF_deposit());
+                    mTvGuaranteeNum.setText("¥" + getWalletBean.getData().getF_bond());
                 } else {
                     // Any code other than "1" shows the server's message as a toast.
                     toast(map.get("message"));
