@@ -51,7 +51,6 @@ class IdentityConfirmAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
-        float scale = dm.density;
         return width/2;
 
     }

@@ -48,11 +48,9 @@ class IdentityManagementAtyAdapter extends BaseQuickAdapter<String, BaseViewHold
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
-        float density = dm.density;
 
 
         // Half the screen width in pixels, e.g. 1080 px wide gives 540.
-        int Chapters = width / 2;
-        return Chapters;
+        return width / 2;
     }
 }

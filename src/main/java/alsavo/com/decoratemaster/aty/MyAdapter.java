@@ -78,8 +78,7 @@ class MyAdapter extends BaseQuickAdapter<WorkListBean.DataBean, BaseViewHolder> 
         int with = dm.widthPixels;
         // Two columns with 30dp of total gap. The cast applies to the difference and then integer
         // division follows. Example: 1080px at density 3 gives (1080 - 90) / 2 = 495.
-        int imageWidth = (int) (with - dm.density * 30) / 2;
-        return imageWidth;
+        return (int) (with - dm.density * 30) / 2;
     }
 
     public int getImage2Height() {
@@ -88,8 +87,7 @@ class MyAdapter extends BaseQuickAdapter<WorkListBean.DataBean, BaseViewHolder> 
         wm.getDefaultDisplay().getMetrics(dm);
         int with = dm.widthPixels;
         // Example: 1080px at density 3 gives (1080 + 105) / 2 = 592. The remainder is dropped.
-        int imageWidth = (int) (with + dm.density * 35) / 2;
-        return imageWidth;
+        return (int) (with + dm.density * 35) / 2;
     }
 
     public int getImageHeight() {
@@ -99,7 +97,6 @@ class MyAdapter extends BaseQuickAdapter<WorkListBean.DataBean, BaseViewHolder> 
         int with = dm.widthPixels;
         // Example: 1080px at density 3 gives (1080 + 390) / 2 = 735. This is taller than the
         // picture height, which leaves room below the image.
-        int imageWidth = (int) (with + dm.density * 130) / 2;
-        return imageWidth;
+        return (int) (with + dm.density * 130) / 2;
     }
 }

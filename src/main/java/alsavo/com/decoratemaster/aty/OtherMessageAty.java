@@ -136,8 +136,7 @@ public class OtherMessageAty extends BaseAty {
                             // Later pages append to the shared list. The adapter is still missing
                             // when page 1 never arrived.
                             OrderMsgBean orderMsgBean = new Gson().fromJson(response, OrderMsgBean.class);
-                            List<OrderMsgBean.DataBean> mlist2 = orderMsgBean.getData();
-                            mList.addAll(mlist2);
+                            mList.addAll(orderMsgBean.getData());
                             if (adapter == null) {
                                 initAdapter();
                             } else {

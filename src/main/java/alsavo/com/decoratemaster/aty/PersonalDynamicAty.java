@@ -98,8 +98,7 @@ public class PersonalDynamicAty extends BaseAty {
                         } else {
                             // Appending expects the adapter to exist from page 1.
                             DynamicsBean dynamicsBean = new Gson().fromJson(response, DynamicsBean.class);
-                            List<DynamicsBean.DataBean> mlist2 = dynamicsBean.getData();
-                            mList.addAll(mlist2);
+                            mList.addAll(dynamicsBean.getData());
                             adapter.notifyDataSetChanged();
                         }
                     } else {
