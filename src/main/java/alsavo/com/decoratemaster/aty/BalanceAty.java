@@ -117,9 +117,9 @@ public class BalanceAty extends BaseAty {
                         Gson gson = new GsonBuilder()
                                 .registerTypeAdapterFactory(new NullStringEmptyTypeAdapterFactory<GetWalletBean>())
                                 .create();
-                        GetWalletBean getPeopleBean = gson.fromJson(response, GetWalletBean.class);
+                        GetWalletBean getWalletBean = gson.fromJson(response, GetWalletBean.class);
                         // Only f_balance from the response is used on this screen.
-                        mTvBalanceNum.setText(String.valueOf(getPeopleBean.getData().getF_balance()));
+                        mTvBalanceNum.setText(String.valueOf(getWalletBean.getData().getF_balance()));
                         break;
                     // Any code other than "1" shows the server's message as a toast.
                     default:

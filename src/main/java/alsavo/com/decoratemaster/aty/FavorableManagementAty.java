@@ -331,11 +331,11 @@ public class FavorableManagementAty extends BaseAty {
                 Date currentTime = new Date(System.currentTimeMillis());//获取当前时间
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                 String dateString = formatter.format(currentTime);
-                long stringToDate = getStringToDate(getTime(date), "yyyy-MM-dd");
-                long currentTimeMillis1 = getStringToDate(dateString, "yyyy-MM-dd");
-                if (currentTimeMillis1 > stringToDate) {
+                long pickedDay = getStringToDate(getTime(date), "yyyy-MM-dd");
+                long today = getStringToDate(dateString, "yyyy-MM-dd");
+                if (today > pickedDay) {
                     log("==============currentTimeMillis=================" + System.currentTimeMillis());
-                    log("==============stringToDate=================" + stringToDate);
+                    log("==============stringToDate=================" + pickedDay);
                     toast("日期不能小于当前日期");
                 } else {
                     star_time = getTime(date);
@@ -370,11 +370,11 @@ public class FavorableManagementAty extends BaseAty {
                 Date currentTime = new Date(System.currentTimeMillis());//获取当前时间
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                 String dateString = formatter.format(currentTime);
-                long stringToDate = getStringToDate(getTime(date), "yyyy-MM-dd");
-                long currentTimeMillis1 = getStringToDate(dateString, "yyyy-MM-dd");
-                if (currentTimeMillis1 > stringToDate) {
+                long pickedDay = getStringToDate(getTime(date), "yyyy-MM-dd");
+                long today = getStringToDate(dateString, "yyyy-MM-dd");
+                if (today > pickedDay) {
                     log("==============currentTimeMillis=================" + System.currentTimeMillis());
-                    log("==============stringToDate=================" + stringToDate);
+                    log("==============stringToDate=================" + pickedDay);
                     toast("日期不能小于当前日期");
                 } else {
                     end_time = getTime(date);

@@ -407,11 +407,11 @@ public class IdentityManagementAty extends BaseAty implements BaseView {
                 image.setImageBitmap(b);
                 Log.d("zzzzzzzz", "============2=========" + b);
                 if (b != null) {
-                    String aaa = saveBitmap(me, b);
-                    Log.d("zzzzzzzz", "============3=========" + aaa);
-                    if (aaa != null) {
-                        pathList.add(aaa);
-                        Log.d("zzzzzzzz", "============4=========" + aaa);
+                    String savedPath = saveBitmap(me, b);
+                    Log.d("zzzzzzzz", "============3=========" + savedPath);
+                    if (savedPath != null) {
+                        pathList.add(savedPath);
+                        Log.d("zzzzzzzz", "============4=========" + savedPath);
                     }
                 }
             }

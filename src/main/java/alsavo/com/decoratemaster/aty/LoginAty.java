@@ -362,9 +362,9 @@ public class LoginAty extends BaseAty implements Handler.Callback, BaseView {
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
         tagAliasBean.action = action;
 
-        int jpusuid = 0;
+        int memberId = 0;
         try {
-            jpusuid = Integer.parseInt(data.get("m_id"));
+            memberId = Integer.parseInt(data.get("m_id"));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -376,7 +376,7 @@ public class LoginAty extends BaseAty implements Handler.Callback, BaseView {
         }
         tagAliasBean.isAliasAction = isAliasAction;
 
-        TagAliasOperatorHelper.getInstance().handleAction(getApplication(), jpusuid, tagAliasBean);
+        TagAliasOperatorHelper.getInstance().handleAction(getApplication(), memberId, tagAliasBean);
 
     }
 

@@ -75,28 +75,28 @@ class MyAdapter extends BaseQuickAdapter<WorkListBean.DataBean, BaseViewHolder> 
         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
-        int with = dm.widthPixels;
+        int width = dm.widthPixels;
         // Two columns with 30dp of total gap. The cast applies to the difference and then integer
         // division follows. Example: 1080px at density 3 gives (1080 - 90) / 2 = 495.
-        return (int) (with - dm.density * 30) / 2;
+        return (int) (width - dm.density * 30) / 2;
     }
 
     public int getImage2Height() {
         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
-        int with = dm.widthPixels;
+        int width = dm.widthPixels;
         // Example: 1080px at density 3 gives (1080 + 105) / 2 = 592. The remainder is dropped.
-        return (int) (with + dm.density * 35) / 2;
+        return (int) (width + dm.density * 35) / 2;
     }
 
     public int getImageHeight() {
         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
-        int with = dm.widthPixels;
+        int width = dm.widthPixels;
         // Example: 1080px at density 3 gives (1080 + 390) / 2 = 735. This is taller than the
         // picture height, which leaves room below the image.
-        return (int) (with + dm.density * 130) / 2;
+        return (int) (width + dm.density * 130) / 2;
     }
 }

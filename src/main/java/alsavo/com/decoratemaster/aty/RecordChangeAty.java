@@ -115,19 +115,19 @@ public class RecordChangeAty extends BaseAty {
                     }
                     if (map.get("code").equals("1")) {
                         Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringEmptyTypeAdapterFactory<>()).create();
-                        RecordChangeBean groomBean = gson.fromJson(response, RecordChangeBean.class);
+                        RecordChangeBean recordChangeBean = gson.fromJson(response, RecordChangeBean.class);
                         // Page 1 creates the adapter on the first success even for an empty list,
                         // so the empty view can appear.
                         if (page == 1) {
                             mList.clear();
-                            mList.addAll(groomBean.getData());
+                            mList.addAll(recordChangeBean.getData());
                             if (adapter == null) {
                                 initAdapter();
                             } else {
                                 adapter.notifyDataSetChanged();
                             }
                         } else {
-                            List<RecordChangeBean.DataBean> list = groomBean.getData();
+                            List<RecordChangeBean.DataBean> list = recordChangeBean.getData();
                             // An empty later page shows the no-more toast and returns. page stays
                             // advanced, so the next pull asks for the page after it.
                             if (list.size() == 0) {

@@ -107,20 +107,20 @@ public class ServiceGuaranteeAty extends BaseAty {
 
                             if (map.get("code").equals("1")) {
                                 Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringEmptyTypeAdapterFactory<ServicesPledgeBean>()).create();
-                                ServicesPledgeBean groomBean = gson.fromJson(response, ServicesPledgeBean.class);
+                                ServicesPledgeBean servicesPledgeBean = gson.fromJson(response, ServicesPledgeBean.class);
                                 // The adapter is created only on the first page-1 load.
                                 // Preselection from ser and the filling of list happen just that
                                 // once.
                                 if (page == 1) {
                                     moreList.clear();
-                                    moreList.addAll(groomBean.getData());
+                                    moreList.addAll(servicesPledgeBean.getData());
                                     if (moreAdapter == null) {
                                         initAdapter();
                                     } else {
                                         moreAdapter.notifyDataSetChanged();
                                     }
                                 } else {
-                                    List<ServicesPledgeBean.DataBean> list = groomBean.getData();
+                                    List<ServicesPledgeBean.DataBean> list = servicesPledgeBean.getData();
                                     // An empty later page shows a toast and leaves the list as it
                                     // is.
                                     if (list.size() == 0) {
