@@ -110,7 +110,7 @@ public class IdentityConfirmAty extends BaseAty {
     /**
      * Static, so the last reply code outlives this screen instance.
      */
-    private static String count = "";
+    private static String lastCode = "";
     @BindView(R.id.tv_identity_card)
     TextView tvIdentityCard;
 
@@ -136,7 +136,7 @@ public class IdentityConfirmAty extends BaseAty {
     public void initDatas(JumpParameter paramer) {
         // Start with only the add tile, so the row is never empty.
         mList.add("");
-        initAdappter();//设置添加的图片
+        initAdapter();//设置添加的图片
     }
 
     @Override
@@ -164,7 +164,7 @@ public class IdentityConfirmAty extends BaseAty {
      * Builds a new adapter over mList on every call, so item positions always match the current
      * list contents.
      */
-    void initAdappter() {
+    void initAdapter() {
         adapter = new IdentityConfirmAdapter(R.layout.item_photo, mList);
         rv.setLayoutManager(new LinearLayoutManager(me, LinearLayoutManager.HORIZONTAL, false));
         rv.setAdapter(adapter);
@@ -209,7 +209,7 @@ public class IdentityConfirmAty extends BaseAty {
                         // renumbered.
                         mList.remove(position);
                         pathList.remove(position);
-                        initAdappter();//设置添加的图片
+                        initAdapter();//设置添加的图片
                         break;
                 }
             }
@@ -251,7 +251,7 @@ public class IdentityConfirmAty extends BaseAty {
                 // The adapter exists after initDatas. This branch only covers a result arriving
                 // before it was built.
                 if (adapter == null) {
-                    initAdappter();
+                    initAdapter();
                 } else {
                     adapter.notifyDataSetChanged();
                 }
@@ -363,7 +363,7 @@ public class IdentityConfirmAty extends BaseAty {
                             // is shown for success and failure alike.
                             if (map.get("code") == null) {
                             } else {
-                                count = map.get("code");
+                                lastCode = map.get("code");
                                 if (map.get("code").equals("1")) {
                                     toast(map.get("message"));
                                 } else {

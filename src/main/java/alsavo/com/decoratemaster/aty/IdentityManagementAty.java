@@ -315,16 +315,16 @@ public class IdentityManagementAty extends BaseAty implements BaseView {
                         // The adapter is created once. Later loads only notify it, and then no add
                         // slot is appended.
                         if (adapter == null) {
-                            initAdappter();
+                            initAdapter();
                         } else {
                             adapter.notifyDataSetChanged();
                         }
                     } else {
-                        initAdappter();
+                        initAdapter();
                         toast(maps.get("message"));
                     }
                 } else {
-                    initAdappter();
+                    initAdapter();
                     toast("请连接网络");
                 }
             }
@@ -473,7 +473,7 @@ public class IdentityManagementAty extends BaseAty implements BaseView {
      * a "" is appended. For example, two pictures give three rows, the last being the add slot;
      * three pictures give no add slot.
      */
-    void initAdappter() {
+    void initAdapter() {
         adapter =
                 new IdentityManagementAtyAdapter(R.layout.item_photo, mList);
         Log.e("lll", "" + mList.size());
@@ -559,7 +559,7 @@ public class IdentityManagementAty extends BaseAty implements BaseView {
                             pathList.remove(position);
                         }
                         delOtherPic(position);
-                        initAdappter();
+                        initAdapter();
                         break;
                 }
             }
@@ -567,14 +567,14 @@ public class IdentityManagementAty extends BaseAty implements BaseView {
     }
 
     /**
-     * count is an adapter position used as an index into otherPicIdList; the id leaves the list
+     * position is an adapter position used as an index into otherPicIdList; the id leaves the list
      * with its picture. Nothing is sent for a position that holds no server picture.
      */
-    private void delOtherPic(int count) {
-        if (otherPicIdList.size() > count) {
+    private void delOtherPic(int position) {
+        if (otherPicIdList.size() > position) {
             if (otherPicIdList != null) {
                 WaitDialog.show(me,"正在删除中...");
-                HttpRequest.POST(me, "https://www.app-server.example/index.php/Api/Member/delOtherPic", new Parameter().add("token", token).add("other_pic_id", otherPicIdList.remove(count)), new ResponseListener() {
+                HttpRequest.POST(me, "https://www.app-server.example/index.php/Api/Member/delOtherPic", new Parameter().add("token", token).add("other_pic_id", otherPicIdList.remove(position)), new ResponseListener() {
                     @Override
                     public void onResponse(String response, Exception error) {
                         WaitDialog.dismiss();
@@ -651,7 +651,7 @@ public class IdentityManagementAty extends BaseAty implements BaseView {
                         for (int i = 0; i < pathList.size(); i++) {
                             mList.add(i, pathList.get(i));
                         }
-                        initAdappter();
+                        initAdapter();
                     }
                 }
             }
@@ -672,12 +672,12 @@ public class IdentityManagementAty extends BaseAty implements BaseView {
         if (requestUrl.equals("https://www.app-server.example/index.php/Api/Auth/IdCard")) {
             Map<String, String> maps = JSONUtils.parseKeyAndValueToMap(result);
             JSONUtils.parseKeyAndValueToMap(maps.get("data"));
-            code1 = maps.get("code");
-            if (code1.equals("2")) {
+            idCardCode = maps.get("code");
+            if (idCardCode.equals("2")) {
                 WaitDialog.dismiss();
                 toast(maps.get("message"));
                 return;
-            } else if (code1.equals("-1")) {
+            } else if (idCardCode.equals("-1")) {
                 WaitDialog.dismiss();
                 toast(maps.get("message"));
                 return;
@@ -717,12 +717,12 @@ public class IdentityManagementAty extends BaseAty implements BaseView {
             WaitDialog.dismiss();
             Map<String, String> maps3 = JSONUtils.parseKeyAndValueToMap(result);
             WaitDialog.dismiss();
-            if (code1 != null) {
-                if (code1.equals("0") && maps3.get("code").equals("0")) {
+            if (idCardCode != null) {
+                if (idCardCode.equals("0") && maps3.get("code").equals("0")) {
                     log("============idcardOther========idcardOther==============670是0=============");
                     toast(maps3.get("message"));
                 } else {
-                    log("============idcardOther========idcardOther==============677是成功=============" + code1 + "\n" + maps3.get("code"));
+                    log("============idcardOther========idcardOther==============677是成功=============" + idCardCode + "\n" + maps3.get("code"));
                     toast("上传成功");
                     finish();
                     jump(SubmitSuccess.class);
@@ -740,12 +740,12 @@ public class IdentityManagementAty extends BaseAty implements BaseView {
     public void onError(String requestUrl, Map<String, String> result) {
         if (requestUrl.equals("https://www.app-server.example/index.php/Api/Auth/IdCard")) {
             log("============idcardOther========IdCard===========================" + result.get("code"));
-            code1 = result.get("code");
-            if (code1.equals("2")) {
+            idCardCode = result.get("code");
+            if (idCardCode.equals("2")) {
                 WaitDialog.dismiss();
                 toast(result.get("message"));
                 return;
-            } else if (code1.equals("-1")) {
+            } else if (idCardCode.equals("-1")) {
                 WaitDialog.dismiss();
                 toast(result.get("message"));
                 return;
@@ -776,13 +776,13 @@ public class IdentityManagementAty extends BaseAty implements BaseView {
         if (requestUrl.equals("https://www.app-server.example/index.php/Api/Auth/idcardOther")) {
             log("============idcardOther========idcardOther===========================" + result.get("code"));
             WaitDialog.dismiss();
-            if (code1 != null) {
+            if (idCardCode != null) {
                 // Only code "1" reaches onComplete, so the pictures failed here.
                 if (!result.get("code").equals("1")) {
                     log("============idcardOther========idcardOther==============697是0=============");
                     toast(result.get("message"));
                 } else {
-                    log("============idcardOther========idcardOther==============700是成功=============" + code1 + "\n" + result.get("code"));
+                    log("============idcardOther========idcardOther==============700是成功=============" + idCardCode + "\n" + result.get("code"));
                     toast("上传成功");
                     finish();
                     jump(SubmitSuccess.class);
@@ -795,7 +795,7 @@ public class IdentityManagementAty extends BaseAty implements BaseView {
      * Code from the IdCard response, kept so the idcardOther result can be judged together with
      * it. It starts as "" and is overwritten on every IdCard reply.
      */
-    private String code1 = "";
+    private String idCardCode = "";
 
     @OnClick({R.id.iv_back,
             R.id.iv_business_license,

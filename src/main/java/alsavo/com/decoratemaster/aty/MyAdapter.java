@@ -44,7 +44,7 @@ class MyAdapter extends BaseQuickAdapter<WorkListBean.DataBean, BaseViewHolder> 
         params2.height = getImageHeight();
         RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams) helper.<ImageView>getView(R.id.iv_picture_display).getLayoutParams();
         params3.width = getImageWidth();
-        params3.height = getImage2Height();
+        params3.height = getPictureHeight();
 
         // Only status "2" shows tv_shibai. A null status leaves whatever visibility the recycled
         // view had.
@@ -81,7 +81,7 @@ class MyAdapter extends BaseQuickAdapter<WorkListBean.DataBean, BaseViewHolder> 
         return (int) (width - dm.density * 30) / 2;
     }
 
-    public int getImage2Height() {
+    public int getPictureHeight() {
         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
