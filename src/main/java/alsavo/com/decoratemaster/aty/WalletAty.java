@@ -147,7 +147,7 @@ public class WalletAty extends BaseAty {
 
     }
 
-    @OnClick({R.id.iv_back, R.id.tv_question, 2131296928, R.id.ll_freeze, R.id.ll_pledge, R.id.ll_guarantee, R.id.rl_qianbao})
+    @OnClick({R.id.iv_back, R.id.tv_question, R.id.tv_balance, R.id.ll_freeze, R.id.ll_pledge, R.id.ll_guarantee, R.id.rl_qianbao})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
