@@ -169,7 +169,7 @@ public class FavorableManagementAddAty extends BaseAty {
 
     }
 
-    @OnClick({R.id.iv_back, 2131296794, R.id.iv_add})
+    @OnClick({R.id.iv_back, R.id.rv, R.id.iv_add})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -77,7 +77,7 @@ public class FindPasswordAty extends BaseAty {
 
     }
 
-    @OnClick({R.id.iv_back, 2131296441, R.id.tv_acquire_code, R.id.iv_eye_open, R.id.tv_next})
+    @OnClick({R.id.iv_back, R.id.et_login_code, R.id.tv_acquire_code, R.id.iv_eye_open, R.id.tv_next})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -85,10 +85,9 @@ public class InviteFriendAty extends BaseAty {
     }
 
     /**
-     * Click ids are given as numeric values. The switch matches them against R.id names, and an id
-     * with no case below does nothing.
+     * An id with no case below does nothing.
      */
-    @OnClick({2131296522, 2131297017, 2131297036, 2131297019, 2131297081})
+    @OnClick({R.id.iv_back, R.id.tv_invite_code_num, R.id.tv_link_friend, R.id.tv_invite_record, R.id.tv_rule})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
