@@ -198,8 +198,8 @@ public class CompleteCompositionInfo extends BaseAty implements BaseView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; a cancelled picker or missing data leaves the list unchanged.
-        if (requestCode == 1002 && resultCode == -1 && data != null) {
+        // A cancelled picker or missing data leaves the list unchanged.
+        if (requestCode == ImageSelector.IMAGE_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             pathList = data.getStringArrayListExtra("select_result");
             // Picked paths go first and the empty slot last: 2 picks give [a, b, ""]; 3 picks give
             // [a, b, c, ""] and index 3 is dropped, leaving [a, b, c].

@@ -102,7 +102,7 @@ public class CompleteShoppingInfoDetailsAty extends BaseAty implements BaseView 
         super.onActivityResult(requestCode, resultCode, data);
         // The selection replaces every picture in the grid, not just adds to it; it is kept in
         // pathList, so the selector opens with it chosen next time. A missing intent is ignored.
-        if (requestCode == 1002 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == ImageSelector.IMAGE_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             pathList = data.getStringArrayListExtra("select_result");
             mList.clear();
 

@@ -252,7 +252,7 @@ public class ConstructionInfoAty extends BaseAty implements BaseView{
                                         .showCamera()
                                         .build();
                                 // The result comes back through onActivityResult with request code
-                                // 1002.
+                                // ImageSelector.IMAGE_REQUEST_CODE.
                                 ImageSelector.open(me, imageConfig);
                             }
 
@@ -270,8 +270,7 @@ public class ConstructionInfoAty extends BaseAty implements BaseView{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1002: image selector request code
-        if (requestCode == 1002){
+        if (requestCode == ImageSelector.IMAGE_REQUEST_CODE){
             if (resultCode == RESULT_OK){
                 if (data != null) {
                     // Kept in the field: the edit submit sends pictures only when it holds some.
