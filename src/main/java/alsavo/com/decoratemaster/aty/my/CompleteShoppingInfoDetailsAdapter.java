@@ -52,8 +52,8 @@ class CompleteShoppingInfoDetailsAdapter extends BaseQuickAdapter<String,BaseVie
         int width = dm.widthPixels;
         //获取密度
         float density = dm.density;
-        //进行计算 获得 itemWeaith
-        int itemWeaith = (width - 50) / 3;
-        return itemWeaith;
+        //进行计算 获得 itemWidth
+        int itemWidth = (width - 50) / 3;
+        return itemWidth;
     }
 }

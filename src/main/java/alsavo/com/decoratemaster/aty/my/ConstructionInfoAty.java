@@ -152,7 +152,7 @@ public class ConstructionInfoAty extends BaseAty implements BaseView{
         if (paramer == null){
             mTvNext.setText("下一步");
             mList.add("");
-            initAdappter();
+            initAdapter();
         }else if (paramer.get("id") != null){
             id = paramer.get("id").toString();
             tvRight.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class ConstructionInfoAty extends BaseAty implements BaseView{
                                     }
                                     // Items are only clickable after this runs, because the
                                     // adapter and its click listener are created here.
-                                    initAdappter();
+                                    initAdapter();
                                 } else {
                                     toast(map.get("message"));
                                 }
@@ -208,7 +208,7 @@ public class ConstructionInfoAty extends BaseAty implements BaseView{
         }else {
             mTvNext.setText("下一步");
             mList.add("");
-            initAdappter();
+            initAdapter();
         }
     }
 
@@ -216,7 +216,7 @@ public class ConstructionInfoAty extends BaseAty implements BaseView{
      * Builds a new adapter over mList each time the list changes and reattaches the click
      * listener.
      */
-    private void initAdappter(){
+    private void initAdapter(){
         adapter = new ConstructionInfoAdapter(R.layout.item_construction_info,mList);
         mRv.setLayoutManager(new LinearLayoutManager(me, LinearLayoutManager.HORIZONTAL,false));
         mRv.setAdapter(adapter);
@@ -291,7 +291,7 @@ public class ConstructionInfoAty extends BaseAty implements BaseView{
                         if (mList.size() == 5){
                             mList.remove(4);
                         }
-                        initAdappter();
+                        initAdapter();
                     }
                 }
             }

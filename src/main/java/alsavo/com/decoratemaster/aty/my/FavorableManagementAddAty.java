@@ -85,12 +85,12 @@ public class FavorableManagementAddAty extends BaseAty {
                             srlGuide.finishRefresh();//刷新完成
                             srlGuide.finishLoadMore();//加载完成
                             Gson gson = new Gson();
-                            CouponBean stationArrivalBean = gson.fromJson(response, CouponBean.class);
-                            if (stationArrivalBean.getData() != null) {
+                            CouponBean couponBean = gson.fromJson(response, CouponBean.class);
+                            if (couponBean.getData() != null) {
                                 // mList is refilled in place rather than replaced, because the
                                 // adapter holds this same list instance.
                                 mList.clear();
-                                mList.addAll(stationArrivalBean.getData());
+                                mList.addAll(couponBean.getData());
                                 mRv.setVisibility(View.VISIBLE);
                                 // The adapter and its click handling are created on the first
                                 // successful response. Later responses only notify it.

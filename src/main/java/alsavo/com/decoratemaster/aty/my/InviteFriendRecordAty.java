@@ -109,12 +109,12 @@ public class InviteFriendRecordAty extends BaseAty {
                         Gson gson =new GsonBuilder()
                                 .registerTypeAdapterFactory(new NullStringEmptyTypeAdapterFactory())
                                 .create();
-                        InviteListBean groomBean = gson.fromJson(response, InviteListBean.class);
+                        InviteListBean inviteListBean = gson.fromJson(response, InviteListBean.class);
                         // Page 1 clears the list first, so a refresh does not show the old rows
                         // twice.
                         if (page == 1){
                             mList.clear();
-                            mList.addAll(groomBean.getData());
+                            mList.addAll(inviteListBean.getData());
                             // The adapter is created once the first page that arrives is in mList.
                             // From then on it is only notified, because it holds mList itself.
                             if (adapter==null){
@@ -126,7 +126,7 @@ public class InviteFriendRecordAty extends BaseAty {
                             // Later pages are appended to the same list the adapter was built on,
                             // so notifying is enough to show them. If page 1 never arrived, the
                             // adapter is created here.
-                            List<InviteListBean.DataBean> list = groomBean.getData();
+                            List<InviteListBean.DataBean> list = inviteListBean.getData();
                             mList.addAll(list);
                             if (adapter==null){
                                 initAdapter();

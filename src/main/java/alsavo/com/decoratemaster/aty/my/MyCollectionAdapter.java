@@ -36,7 +36,7 @@ class MyCollectionAdapter extends BaseQuickAdapter<GetCollectBean.DataBean,BaseV
         helper.setText(R.id.tv_name,item.getNickname());//用户昵称
         helper.setText(R.id.tv_date,item.getCreate_time());//收藏日期
 
-        RequestOptions requestOptions0 = new RequestOptions()
+        RequestOptions requestOptions = new RequestOptions()
                 .placeholder(R.mipmap.icon_head_default)// 站位图
                 .error(R.drawable.icon_head_default)// 错误的的图片
                 .fallback(R.mipmap.icon_head_default)//资源已清空或为null
@@ -44,7 +44,7 @@ class MyCollectionAdapter extends BaseQuickAdapter<GetCollectBean.DataBean,BaseV
 
         Glide.with(mContext)
                 .load(item.getHead_pic())
-                .apply(requestOptions0)
+                .apply(requestOptions)
                 .into((ImageView) helper.getView(R.id.iv_order_head));
 
         // Loaded without request options, so this image has no placeholder, error or fallback

@@ -34,7 +34,7 @@ class MyFansAdapter extends BaseQuickAdapter<GetFansBean.DataBean,BaseViewHolder
         helper.setText(R.id.tv_name,item.getNickname());//用户昵称
 
         // The default head image shows while loading, on a failed load, and when head_pic is null.
-        RequestOptions requestOptions0 = new RequestOptions()
+        RequestOptions requestOptions = new RequestOptions()
                 .placeholder(R.mipmap.icon_head_default)// 站位图
                 .error(R.drawable.icon_head_default)// 错误的的图片
                 .fallback(R.mipmap.icon_head_default)//资源已清空或为null
@@ -42,7 +42,7 @@ class MyFansAdapter extends BaseQuickAdapter<GetFansBean.DataBean,BaseViewHolder
 
         Glide.with(mContext)
                 .load(item.getHead_pic())
-                .apply(requestOptions0)
+                .apply(requestOptions)
                 .into((ImageView) helper.getView(R.id.iv_order_head));
 
     }

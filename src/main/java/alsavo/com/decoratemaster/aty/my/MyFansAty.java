@@ -103,12 +103,12 @@ public class MyFansAty extends BaseAty {
                         Gson gson =new GsonBuilder()
                                 .registerTypeAdapterFactory(new NullStringEmptyTypeAdapterFactory())
                                 .create();
-                        GetFansBean groomBean = gson.fromJson(response, GetFansBean.class);
+                        GetFansBean getFansBean = gson.fromJson(response, GetFansBean.class);
                         // Page 1 clears the list first, so a refresh does not show the old rows
                         // twice.
                         if (page == 1){
                             mList.clear();
-                            mList.addAll(groomBean.getData());
+                            mList.addAll(getFansBean.getData());
                             // The adapter is created once the first page that arrives is in mList.
                             // After that it is only notified.
                             if (adapter==null){
@@ -119,7 +119,7 @@ public class MyFansAty extends BaseAty {
                         }else {
                             // Later pages are appended to the list the adapter already holds. If
                             // page 1 never arrived, the adapter is created here.
-                            List<GetFansBean.DataBean> list = groomBean.getData();
+                            List<GetFansBean.DataBean> list = getFansBean.getData();
                             mList.addAll(list);
                             if (adapter==null){
                                 initAdapter();
