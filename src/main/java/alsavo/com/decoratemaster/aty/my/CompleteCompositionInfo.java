@@ -244,7 +244,7 @@ public class CompleteCompositionInfo extends BaseAty implements BaseView {
                             if (img != null) {
                                 File file = new Compressor(this).compressToFile(img);
 
-                                params.addBodyParameter("img" + "[" + i + "]", file);
+                                params.addBodyParameter("img[" + i + "]", file);
                             }
                         }
 
@@ -269,7 +269,7 @@ public class CompleteCompositionInfo extends BaseAty implements BaseView {
                                 if (img != null) {
                                     File file = new Compressor(this).compressToFile(img);
 
-                                    params.addBodyParameter("img" + "[" + i + "]", file);
+                                    params.addBodyParameter("img[" + i + "]", file);
                                 }
                             }
                         } catch (IOException e) {

@@ -36,7 +36,7 @@ class CompleteCompositionInfoAddandcompleteAdapter extends BaseQuickAdapter<Work
         helper.setVisible(R.id.rl, true);
         // The row position is captured so a later image tap reads that entry's images from mData
         // at click time.
-        initImgAdapter((RecyclerView) helper.getView(R.id.rl), helper.getAdapterPosition(),item);
+        initImgAdapter(helper.getView(R.id.rl), helper.getAdapterPosition(),item);
         helper.setText(R.id.tv_content, item.getContent());
     }
 

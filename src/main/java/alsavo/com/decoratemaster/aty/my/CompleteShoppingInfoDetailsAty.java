@@ -332,7 +332,7 @@ public class CompleteShoppingInfoDetailsAty extends BaseAty implements BaseView 
                                 if (!isEmpty(mList.get(i))) {
                                     // Each picture is compressed before upload. An IOException
                                     // stops the submit: nothing is sent and the failure shows.
-                                    params.addBodyParameter("content_pic[" + (i) + "]", new Compressor(this).compressToFile(new File(mList.get(i))));
+                                    params.addBodyParameter("content_pic[" + i + "]", new Compressor(this).compressToFile(new File(mList.get(i))));
                                 }
                             }
                         } catch (IOException e) {
@@ -359,7 +359,7 @@ public class CompleteShoppingInfoDetailsAty extends BaseAty implements BaseView 
                                 if (!isEmpty(mList.get(i))) {
                                     // Same upload rule as the edit branch: skip the add tile and
                                     // key by grid index.
-                                    params.addBodyParameter("content_pic[" + (i) + "]", new Compressor(this).compressToFile(new File(mList.get(i))));
+                                    params.addBodyParameter("content_pic[" + i + "]", new Compressor(this).compressToFile(new File(mList.get(i))));
                                 }
                             }
                         } catch (IOException e) {

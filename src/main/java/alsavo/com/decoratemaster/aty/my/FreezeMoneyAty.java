@@ -80,7 +80,7 @@ public class FreezeMoneyAty extends BaseAty {
     @Override
     public void initDatas(JumpParameter paramer) {
         // Token is read once here and then sent with every page request.
-        token = (String) application.getUserInfo().get("token");
+        token = application.getUserInfo().get("token");
         initHttp();
     }
 

@@ -28,7 +28,7 @@ class InviteFriendRecordAdapter extends BaseQuickAdapter<InviteListBean.DataBean
         helper.setText(R.id.tv_nick_name, item.getNickname());
         helper.setText(R.id.tv_date, item.getCreate_time());
         // "+" is always prepended, so a money value of "5" shows as "+5".
-        helper.setText(R.id.tv_money, String.valueOf("+" + item.getMoney()));
+        helper.setText(R.id.tv_money, "+" + item.getMoney());
         // The placeholder shows while loading, the error drawable on failure, and the fallback
         // when the URL is null. DiskCacheStrategy.ALL keeps both source and transformed images.
         RequestOptions options = new RequestOptions().placeholder(R.mipmap.icon_head_default)
