@@ -130,8 +130,7 @@ public class CompositionInfoAddandcompleteAty extends BaseAty {
                                     // built here if page 1 never built it.
                                     if (!isEmpty(map.get("data"))) {
                                         WorkContentsBean workContentsBean = new Gson().fromJson(s, WorkContentsBean.class);
-                                        List<WorkContentsBean.DataBean> list = workContentsBean.getData();
-                                        mList.addAll(list);
+                                        mList.addAll(workContentsBean.getData());
                                     }
                                     if (adapter == null) {
                                         initAdapter();

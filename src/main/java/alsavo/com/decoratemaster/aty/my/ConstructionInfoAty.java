@@ -527,9 +527,7 @@ public class ConstructionInfoAty extends BaseAty implements BaseView{
                 // Dates are compared as text. This matches date order only because both values use
                 // the zero-padded yyyy-MM-dd pattern from getTime, so "-09-" sorts before "-10-".
                 // Equal dates give 0 and pass.
-                int res = star_time.compareTo(end_time);
-
-                if (res > 0) {
+                if (star_time.compareTo(end_time) > 0) {
                     toast("开始时间不能大于结束时间");
                     return;
                 }

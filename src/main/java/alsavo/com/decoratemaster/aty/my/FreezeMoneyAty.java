@@ -123,8 +123,7 @@ public class FreezeMoneyAty extends BaseAty {
                                 adapter.notifyDataSetChanged();
                             }
                         } else {
-                            List<AccountDetails.DataBean.DetailListBean> list = accountDetails.getData().getDetail_list();
-                            mList.addAll(list);
+                            mList.addAll(accountDetails.getData().getDetail_list());
                             // Built here when the page-1 request failed and never built it.
                             if (adapter == null) {
                                 initAdapter();

@@ -121,8 +121,7 @@ public class GuaranteeMoneyAty extends BaseAty {
                                 adapter.notifyDataSetChanged();
                             }
                         } else {
-                            List<AccountDetails.DataBean.DetailListBean> list = accountDetails.getData().getDetail_list();
-                            mList.addAll(list);
+                            mList.addAll(accountDetails.getData().getDetail_list());
                             // If page 1 never arrived, the adapter is created here.
                             if (adapter == null) {
                                 initAdapter();

@@ -126,8 +126,7 @@ public class InviteFriendRecordAty extends BaseAty {
                             // Later pages are appended to the same list the adapter was built on,
                             // so notifying is enough to show them. If page 1 never arrived, the
                             // adapter is created here.
-                            List<InviteListBean.DataBean> list = inviteListBean.getData();
-                            mList.addAll(list);
+                            mList.addAll(inviteListBean.getData());
                             if (adapter==null){
                                 initAdapter();
                             }else{

@@ -121,8 +121,7 @@ public class MyCollectionAty extends BaseAty {
                         }else{
                             // Later pages are appended to the list the adapter already holds. If
                             // page 1 never arrived, the adapter is created here.
-                            List<GetCollectBean.DataBean> list = getCollectBean.getData();
-                            mList.addAll(list);
+                            mList.addAll(getCollectBean.getData());
                             if (adapter == null){
                                 initAdapter();
                             }else {

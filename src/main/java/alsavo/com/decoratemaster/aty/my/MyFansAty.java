@@ -119,8 +119,7 @@ public class MyFansAty extends BaseAty {
                         }else {
                             // Later pages are appended to the list the adapter already holds. If
                             // page 1 never arrived, the adapter is created here.
-                            List<GetFansBean.DataBean> list = getFansBean.getData();
-                            mList.addAll(list);
+                            mList.addAll(getFansBean.getData());
                             if (adapter==null){
                                 initAdapter();
                             }else{
