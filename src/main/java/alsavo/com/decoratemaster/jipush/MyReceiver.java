@@ -183,7 +183,7 @@ public class MyReceiver extends BroadcastReceiver {
 
 
         //播放声音
-        SoundHelper.get().palyOrder();
+        SoundHelper.get().playOrder();
 
         //创建通知管理器
         String id = "channel_001";

@@ -94,7 +94,7 @@ public class SoundHelper {
     }
 
     /** 播放新订单提示音 */
-    public synchronized void palyOrder() {
+    public synchronized void playOrder() {
         if (soundPool == null) {
             Log.w(TAG, "no context to play the order sound with");
             return;
