@@ -52,9 +52,9 @@ public class MainAty extends BaseAty {
     @Override
     public void initViews() {
         super.initViews();
-        vp = (ViewPager) findViewById(R.id.vp);
-        tvHome = (TextView) findViewById(R.id.tv_home);
-        tvMy = (TextView) findViewById(R.id.tv_my);
+        vp = findViewById(R.id.vp);
+        tvHome = findViewById(R.id.tv_home);
+        tvMy = findViewById(R.id.tv_my);
 
         // The home tab follows the part of the member signed in now; sign-in and sign-out start
         // this screen again, so the choice is made once here.

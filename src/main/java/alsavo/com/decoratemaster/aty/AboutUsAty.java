@@ -37,8 +37,8 @@ public class AboutUsAty extends BaseAty {
     @Override
     public void initViews() {
         super.initViews();
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvContent = (TextView) findViewById(R.id.tv_content);
+        ivBack = findViewById(R.id.iv_back);
+        tvContent = findViewById(R.id.tv_content);
     }
 
     @Override

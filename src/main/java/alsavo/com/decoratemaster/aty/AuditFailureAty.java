@@ -36,11 +36,11 @@ public class AuditFailureAty extends BaseAty {
     @Override
     public void initViews() {
         super.initViews();
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvCenter = (TextView) findViewById(R.id.tv_center);
-        tvState = (TextView) findViewById(R.id.tv_state);
-        tvContent = (TextView) findViewById(R.id.tv_content);
-        tvSubmit = (TextView) findViewById(R.id.tv_submit);
+        ivBack = findViewById(R.id.iv_back);
+        tvCenter = findViewById(R.id.tv_center);
+        tvState = findViewById(R.id.tv_state);
+        tvContent = findViewById(R.id.tv_content);
+        tvSubmit = findViewById(R.id.tv_submit);
     }
 
     @Override

@@ -52,11 +52,11 @@ public class ChatAty extends BaseAty {
     @Override
     public void initViews() {
         super.initViews();
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvCenter = (TextView) findViewById(R.id.tv_center);
-        rv = (RecyclerView) findViewById(R.id.rv);
-        etContent = (EditText) findViewById(R.id.et_content);
-        tvSend = (TextView) findViewById(R.id.tv_send);
+        ivBack = findViewById(R.id.iv_back);
+        tvCenter = findViewById(R.id.tv_center);
+        rv = findViewById(R.id.rv);
+        etContent = findViewById(R.id.et_content);
+        tvSend = findViewById(R.id.tv_send);
         mList = new ArrayList<>();
     }
 

@@ -45,9 +45,9 @@ public class WebViewAty extends BaseAty {
     @Override
     public void initViews() {
         super.initViews();
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvCenter = (TextView) findViewById(R.id.tv_center);
-        tvWeb = (WebView) findViewById(R.id.tv_web);
+        ivBack = findViewById(R.id.iv_back);
+        tvCenter = findViewById(R.id.tv_center);
+        tvWeb = findViewById(R.id.tv_web);
         webSettings = tvWeb.getSettings();
         initWeb(webSettings, tvWeb);
     }

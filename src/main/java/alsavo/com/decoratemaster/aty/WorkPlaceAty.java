@@ -30,9 +30,9 @@ public class WorkPlaceAty extends BaseAty {
     @Override
     public void initViews() {
         super.initViews();
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        etAddress = (EditText) findViewById(R.id.et_address);
-        tvSure = (TextView) findViewById(R.id.tv_sure);
+        ivBack = findViewById(R.id.iv_back);
+        etAddress = findViewById(R.id.et_address);
+        tvSure = findViewById(R.id.tv_sure);
     }
 
     @Override

@@ -352,7 +352,7 @@ public class AllOrderAty extends BaseAty {
         mPopWindow = new PopupWindow(contentView);
         mPopWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        RecyclerView rv = (RecyclerView) contentView.findViewById(R.id.rv);
+        RecyclerView rv = contentView.findViewById(R.id.rv);
         mPopWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_quan_bai));
         // Focusable, so the popup takes input and a touch outside or Back dismisses it.
         mPopWindow.setFocusable(true);

@@ -45,8 +45,8 @@ public class CommonProblemAty extends BaseAty {
     @Override
     public void initViews() {
         super.initViews();
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        rv = (RecyclerView) findViewById(R.id.rv);
+        ivBack = findViewById(R.id.iv_back);
+        rv = findViewById(R.id.rv);
         mList = new ArrayList<>();
     }
 

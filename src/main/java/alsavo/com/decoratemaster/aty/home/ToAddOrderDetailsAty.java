@@ -48,15 +48,15 @@ public class ToAddOrderDetailsAty extends BaseAty {
     @Override
     public void initViews() {
         super.initViews();
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        ivHead = (ImageView) findViewById(R.id.iv_head);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvPhone = (TextView) findViewById(R.id.tv_phone);
-        tvAddress = (TextView) findViewById(R.id.tv_address);
-        tvInfo = (TextView) findViewById(R.id.tv_info);
-        tvOrderNum = (TextView) findViewById(R.id.tv_order_num);
-        tvTime = (TextView) findViewById(R.id.tv_time);
-        tvNext = (TextView) findViewById(R.id.tv_next);
+        ivBack = findViewById(R.id.iv_back);
+        ivHead = findViewById(R.id.iv_head);
+        tvName = findViewById(R.id.tv_name);
+        tvPhone = findViewById(R.id.tv_phone);
+        tvAddress = findViewById(R.id.tv_address);
+        tvInfo = findViewById(R.id.tv_info);
+        tvOrderNum = findViewById(R.id.tv_order_num);
+        tvTime = findViewById(R.id.tv_time);
+        tvNext = findViewById(R.id.tv_next);
     }
 
     @Override

@@ -56,9 +56,9 @@ public class UnderOrderAty extends BaseAty {
     @Override
     public void initViews() {
         super.initViews();
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        rv = (RecyclerView) findViewById(R.id.rv);
-        sml = (SmartRefreshLayout) findViewById(R.id.sml);
+        ivBack = findViewById(R.id.iv_back);
+        rv = findViewById(R.id.rv);
+        sml = findViewById(R.id.sml);
         mList = new ArrayList<>();
         empty_zi = View.inflate(me, R.layout.layout_empty_zi, null);
     }

@@ -47,11 +47,11 @@ public class BasicInformationAty extends BaseAty {
     @Override
     public void initViews() {
         super.initViews();
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvDecorate = (TextView) findViewById(R.id.tv_decorate);
-        tvDesigner = (TextView) findViewById(R.id.tv_designer);
-        tvSupervise = (TextView) findViewById(R.id.tv_supervise);
-        tvSubmit = (TextView) findViewById(R.id.tv_submit);
+        ivBack = findViewById(R.id.iv_back);
+        tvDecorate = findViewById(R.id.tv_decorate);
+        tvDesigner = findViewById(R.id.tv_designer);
+        tvSupervise = findViewById(R.id.tv_supervise);
+        tvSubmit = findViewById(R.id.tv_submit);
     }
 
     @Override

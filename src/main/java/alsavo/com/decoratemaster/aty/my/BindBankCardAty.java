@@ -51,12 +51,12 @@ public class BindBankCardAty extends BaseAty {
     @Override
     public void initViews() {
         super.initViews();
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        rlBank = (RelativeLayout) findViewById(R.id.rl_bank);
-        tvBank = (TextView) findViewById(R.id.tv_bank);
-        etName = (EditText) findViewById(R.id.et_name);
-        etCardNum = (EditText) findViewById(R.id.et_card_num);
-        tvSubmit = (TextView) findViewById(R.id.tv_submit);
+        ivBack = findViewById(R.id.iv_back);
+        rlBank = findViewById(R.id.rl_bank);
+        tvBank = findViewById(R.id.tv_bank);
+        etName = findViewById(R.id.et_name);
+        etCardNum = findViewById(R.id.et_card_num);
+        tvSubmit = findViewById(R.id.tv_submit);
         bankList = new ArrayList<>();
     }
 

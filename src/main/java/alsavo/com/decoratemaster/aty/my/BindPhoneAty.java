@@ -46,11 +46,11 @@ public class BindPhoneAty extends BaseAty {
     @Override
     public void initViews() {
         super.initViews();
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        etCode = (EditText) findViewById(R.id.et_code);
-        tvAcquireCode = (TextView) findViewById(R.id.tv_acquire_code);
-        tvSure = (TextView) findViewById(R.id.tv_sure);
+        ivBack = findViewById(R.id.iv_back);
+        etPhone = findViewById(R.id.et_phone);
+        etCode = findViewById(R.id.et_code);
+        tvAcquireCode = findViewById(R.id.tv_acquire_code);
+        tvSure = findViewById(R.id.tv_sure);
     }
 
     @Override

@@ -42,11 +42,11 @@ public class CompanyAdrAct extends BaseAty {
     @Override
     public void initViews() {
         super.initViews();
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        rlArea = (RelativeLayout) findViewById(R.id.rl_area);
-        tvArea = (TextView) findViewById(R.id.tv_area);
-        etAddress = (EditText) findViewById(R.id.et_address);
-        tvSave = (TextView) findViewById(R.id.tv_save);
+        ivBack = findViewById(R.id.iv_back);
+        rlArea = findViewById(R.id.rl_area);
+        tvArea = findViewById(R.id.tv_area);
+        etAddress = findViewById(R.id.et_address);
+        tvSave = findViewById(R.id.tv_save);
     }
 
     @Override

@@ -136,7 +136,7 @@ public class ConstructionInfoAty extends BaseAty implements BaseView{
     public void initViews() {
         super.initViews();
         ButterKnife.bind(this);
-        mRv = (RecyclerView) findViewById(R.id.rv);
+        mRv = findViewById(R.id.rv);
 
         mList = new ArrayList<>();
         pathList = new ArrayList<>();
