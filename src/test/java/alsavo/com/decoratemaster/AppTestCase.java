@@ -136,8 +136,20 @@ public abstract class AppTestCase {
 
     /** Scrolls the list to its end and pulls its refresh layout up, as a user asks for the next page. */
     protected void loadMore(RecyclerView list, View layout) {
-        list.scrollBy(0, 100000);
+        scrollToEnd(list);
         drag(layout, -2000);
+    }
+
+    /**
+     * Scrolls the list to its end once the replies to the requests on their way have come in, so
+     * that a page that a screen asks for twice (on create and on resume) does not land after the
+     * next page.
+     */
+    protected void scrollToEnd(RecyclerView list) {
+        waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("HttpRequest")
+                && t.getState() != Thread.State.TIMED_WAITING && t.getState() != Thread.State.TERMINATED));
+        idle();
+        list.scrollBy(0, 100000);
     }
 
     /** Runs what is due on the main thread. */

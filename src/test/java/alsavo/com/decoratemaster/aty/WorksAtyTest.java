@@ -41,7 +41,7 @@ public class WorksAtyTest extends WorksTestCase {
         drag(aty.findViewById(R.id.sml), 350);
         waitUntil(() -> "新作品".equals(text(row(rv, 1), R.id.tv_introduction)));
 
-        rv.scrollBy(0, 100000);
+        scrollToEnd(rv);
         waitUntil(() -> count(rv) == 13);
         assertEquals("河西区三居室现代简约全包", text(row(rv, 12), R.id.tv_introduction));
         ShadowToast.reset();
@@ -56,7 +56,7 @@ public class WorksAtyTest extends WorksTestCase {
         WorksAty aty = open(WorksAty.class, null);
         RecyclerView rv = aty.findViewById(R.id.rv);
         waitUntil(() -> count(rv) == 11);
-        rv.scrollBy(0, 100000);
+        scrollToEnd(rv);
         waitUntil(() -> count(rv) == 12);
 
         row(rv, 1).performLongClick();
@@ -86,7 +86,7 @@ public class WorksAtyTest extends WorksTestCase {
 
         // A failed load-more gives its page back: the next one brings page 2.
         goOffline();
-        assertEquals("请求失败", toastAfter(() -> rv.scrollBy(0, 100000)));
+        assertEquals("请求失败", toastAfter(() -> scrollToEnd(rv)));
         goOnline();
         drag(aty.findViewById(R.id.sml), -350);
         waitUntil(() -> count(rv) == 13);

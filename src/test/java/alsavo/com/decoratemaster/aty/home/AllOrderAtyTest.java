@@ -46,9 +46,9 @@ public class AllOrderAtyTest extends OrderTestCase {
         Intent draft = started(redraft);
         assertEquals("12", JumpParameter.find(draft.getStringExtra("framing.jumpParameter")).getString("contract_id"));
 
-        rv.scrollBy(0, 100000);
+        scrollToEnd(rv);
         waitUntil(() -> rv.getAdapter().getItemCount() == 11);
-        assertEquals("toast", "没有更多数据了", toastAfter(() -> rv.scrollBy(0, 100000)));
+        assertEquals("toast", "没有更多数据了", toastAfter(() -> scrollToEnd(rv)));
         rv.scrollToPosition(0);
         idle();
         drag(aty.findViewById(R.id.sml), 2000);

@@ -57,7 +57,7 @@ public class OrderAtyTest extends OrderTestCase {
         assertEquals("刘先生      13900000102", rowText(all, 0, R.id.tv_title));
         assertEquals("规格：3 张 ¥6000.00", rowText(all, 0, R.id.tv_miaoshu) + " " + rowText(all, 0, R.id.tv_y_money));
         assertEquals("待支付 等待对方付款", shown(all, 0));
-        assertEquals("没有更多数据了", toastAfter(() -> all.scrollBy(0, 100000)));
+        assertEquals("没有更多数据了", toastAfter(() -> scrollToEnd(all)));
         all.scrollToPosition(0);
         idle();
         synchronized (backend.store()) {
@@ -99,7 +99,7 @@ public class OrderAtyTest extends OrderTestCase {
         RecyclerView all = tab((ViewPager) aty.findViewById(R.id.vp_online_order), 0);
         List<OrderListBean.DataBean> data = ((BaseQuickAdapter<OrderListBean.DataBean, ?>) all.getAdapter()).getData();
         waitUntil(() -> data.size() == 10);
-        all.scrollBy(0, 100000);
+        scrollToEnd(all);
         waitUntil(() -> data.size() == 12);
         getInstrumentation().callActivityOnPause(aty);
         getInstrumentation().callActivityOnResume(aty);
@@ -107,12 +107,12 @@ public class OrderAtyTest extends OrderTestCase {
         goOffline(); // a failed load-more lets go of the list and gives its page back
         all.scrollToPosition(0);
         idle();
-        assertEquals("请求失败", toastAfter(() -> all.scrollBy(0, 100000)));
+        assertEquals("请求失败", toastAfter(() -> scrollToEnd(all)));
         goOnline();
 
         all.scrollToPosition(0);
         idle();
-        all.scrollBy(0, 100000);
+        scrollToEnd(all);
         waitUntil(() -> data.size() == 12);
         all.scrollToPosition(5);
         assertEquals("已评价 删除订单", shown(all, 5));

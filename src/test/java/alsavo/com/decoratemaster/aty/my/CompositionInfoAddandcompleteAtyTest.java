@@ -78,13 +78,13 @@ public class CompositionInfoAddandcompleteAtyTest extends WorksTestCase {
         ActivityController<CompositionInfoAddandcompleteAty> list = openContents("1");
         RecyclerView rv = list.get().findViewById(R.id.rv_composition_info);
         waitUntil(() -> count(rv) == 10);
-        rv.scrollBy(0, 100000);
+        scrollToEnd(rv);
         waitUntil(() -> count(rv) == 12);
         list.pause().resume();
         waitUntil(() -> count(rv) == 10);
         assertEquals("开工交底，水电定位完成", text(row(rv, 0), R.id.tv_content));
 
-        rv.scrollBy(0, 100000);
+        scrollToEnd(rv);
         waitUntil(() -> count(rv) == 12);
         row(rv, 0).findViewById(R.id.iv_delete).performClick();
         waitUntil(() -> count(rv) == 10 && text(row(rv, 0), R.id.tv_content).equals("瓷砖铺贴完成，闭水试验合格"));
